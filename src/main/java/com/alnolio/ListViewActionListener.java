@@ -1,0 +1,17 @@
+package com.alnolio;
+
+/**
+ * NFListView's scroll listener calls only onScrolling and onScrollIdle.
+ */
+public interface ListViewActionListener
+{
+	public abstract void onScrollIdle();
+
+	public abstract void onScrollIdleAwayFromTop();
+
+	public abstract void onScrolling();
+
+	public abstract void onScrollActive();
+
+	public abstract void onRefresh();
+}

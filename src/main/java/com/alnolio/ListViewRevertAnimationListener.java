@@ -1,0 +1,29 @@
+package com.alnolio;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class ListViewRevertAnimationListener implements Animation.AnimationListener {
+
+	final NFListView listView;
+
+	ListViewRevertAnimationListener(NFListView listView) {
+		this.listView = listView;
+	}
+
+	/**
+	 * Reverses the swap after the animation, bringing the down arrow back, and sends no
+	 * notification.
+	 */
+	public final void onAnimationEnd(Animation animation) {
+		listView.arrowUp.setVisibility(View.GONE);
+		listView.arrowDown.setVisibility(View.VISIBLE);
+	}
+
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	public final void onAnimationStart(Animation animation) {
+	}
+
+}

@@ -1,0 +1,442 @@
+package com.alnolio;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Scroller;
+import android.widget.TextView;
+
+/**
+ * Same drag mechanics as NFListView, using footerLayout as the pulled row. Releasing at or past
+ * footerHeight calls onRefresh, and onLoadComplete hides the row again.
+ */
+public class NFLoadMoreListView extends LinearLayout {
+	private boolean initialized = false;
+	private ListView listView = null;
+	private ImageView loadingView = null;
+	LoadMoreListener listener = null;
+	private boolean isLoading = false;					// 正在加载更多
+	private boolean atBottom = false;
+	private boolean isPuling = false;					// 正在拉动
+	private Scroller scroller = null;
+	private LinearLayout footerLayout = null;
+	private Point point = new Point();
+	private boolean started = false;
+	private boolean dragging = false;
+	private View headerView = null;
+	private RelativeLayout topView = null;
+	private LinearLayout arrowBarClip = null;
+	private View footerView = null;
+	boolean readyToLoad = false;
+	ImageView arrowUp = null;
+	ImageView arrowDown = null;
+	private int yscroll = 0;
+	private int remainDelta = 0;
+	private int footerHeight = 0;
+	private boolean isDownArrow = false;
+	private TextView hintText = null;
+	boolean loadReady = false;
+	private boolean gotCoverBackToBottom = false;
+	private MotionEvent event = null;
+	boolean canRefreshImmediately = true;
+	private boolean canNotifyOnScrollToBottom = false;
+	AnimationDrawable aniLoad = null;	
+	private Point downPoint = new Point();
+	private Context context = null;
+	
+	public NFLoadMoreListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		// 下面三大布局
+		scroller = new Scroller(context, new AccelerateInterpolator());
+		footerLayout = new LinearLayout(context);
+		arrowBarClip = new LinearLayout(context);
+		hintText = new TextView(context);
+
+		hintText.setTextColor(Color.rgb(0x6d, 0x6d, 0x6d));
+		listView = new ListView(context);
+		
+		this.context = context;
+	}
+	
+	public final ListView getListView() {
+		return listView;
+	}
+
+	/**
+	 * Call once, since every call adds another row and list to this layout. The listener must be
+	 * non-null, because touch releases call it directly.
+	 */
+	public final void setup(View headerView, View footerView, LoadMoreListener listener) {
+		this.footerView = footerView;
+		this.headerView = headerView;
+		this.listener = listener;
+		
+		// 加载动画图标
+		this.loadingView = new ImageView(context);
+
+		loadingView.setBackgroundResource(2130968577);
+		// The background resource must be an AnimationDrawable or this cast throws.
+		// setOneShot(false) makes it loop while shown.
+		aniLoad = (AnimationDrawable) loadingView.getBackground();
+		aniLoad.setOneShot(false);
+
+		LoadMoreListViewPreDrawListener preDrawListener = new LoadMoreListViewPreDrawListener(this);
+		loadingView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+
+		// 将自定义list item加入到滚动列表中
+		this.listView.addFooterView(this.footerView);
+		if (this.topView == null) {
+			// 插入可下拉刷新的布局
+			this.listView.addHeaderView(this.headerView);
+		} else {
+			this.listView.addHeaderView(this.topView);
+		}
+		
+		this.listView.setFooterDividersEnabled(false);
+
+		// 添加下拉刷新布局
+		footerLayout.setGravity(Gravity.CENTER);
+		// 下拉刷新布局背景
+		footerLayout.setBackgroundResource(2130837665);
+		footerLayout.setOrientation(HORIZONTAL);
+
+		// 位于footer的下部
+		this.arrowUp = new ImageView(context);
+		this.arrowDown = new ImageView(context);
+
+		// 两个方向的箭头图片
+		arrowUp.setImageResource(2130837664);
+		arrowDown.setImageResource(2130837663);
+		arrowDown.setVisibility(View.GONE);
+
+		arrowBarClip.addView(arrowUp);
+		arrowBarClip.addView(arrowDown);
+
+		footerLayout.addView(arrowBarClip);
+
+		// 加载图标位于footer的下部
+		loadingView.setVisibility(View.GONE);
+
+		footerLayout.addView(loadingView);
+
+		hintText.setPadding(50, 0, 0, 0);
+		hintText.setText("下拉刷新");
+
+		footerLayout.addView(hintText);
+
+		// 关键所在，增加一个footer
+		this.footerLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+		this.addView(this.footerLayout);
+
+		this.listView.setOnScrollListener(new LoadMoreListViewScrollListener(this));
+		this.listView.setHeaderDividersEnabled(false);
+
+		// 测量当前view的高度，以备后用
+		ViewGroup.LayoutParams p = this.footerLayout.getLayoutParams();
+        if (p == null) {
+            p = new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+        }
+        // The row is measured by hand with an unspecified height because no layout pass has run
+        // yet. Without this, getMeasuredHeight below would still be 0.
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
+        int lpHeight = p.height;
+        int footerHeightSpec;
+        if (lpHeight > 0) {
+            footerHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
+        } else {
+            footerHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        }
+        footerLayout.measure(childWidthSpec, footerHeightSpec);
+
+		this.footerHeight = this.footerLayout.getMeasuredHeight(); // 直接获得需要footerLayout显示出来到高度
+
+		// A negative bottom padding of footerHeight pairs with scrolling by the same amount, which
+		// keeps the row out of the visible area.
+		this.setPadding(0, 0, 0, -this.footerHeight);
+
+		// 滚动到刚好隐藏下拉刷新布局
+		this.scrollTo(0, this.footerHeight);
+
+		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		// 设置系统原生onScroll是透明颜色，去掉
+		this.listView.setSelector(android.R.color.transparent);
+
+		// 防止拖拉时背景变成黑色
+		this.listView.setCacheColorHint(Color.TRANSPARENT);
+		this.addView(listView, lp);
+
+		this.initialized = true;
+	}
+
+	/**
+	 * 数据加载完毕，刷新列表
+	 * 
+	 */
+	public final void onLoadComplete() {
+		// Acts only while isPuling. The release that starts a load leaves isPuling true so this
+		// call can close the row.
+		if (this.isPuling) {
+			this.loadingView.setVisibility(View.GONE);
+			this.arrowBarClip.setVisibility(View.VISIBLE);
+			this.isPuling = false;
+			this.isLoading = false;
+			// Scrolls from headerless offset footerHeight - yscroll back to footerHeight. Example:
+			// footerHeight 60 and yscroll 80 go from -20 to 60 over 300 ms. readyToLoad is still
+			// set, so computeScroll flips the arrow back.
+			this.scroller.startScroll(0, -this.yscroll + this.footerHeight, 0, this.yscroll, 300);
+			this.invalidate();
+		}
+	}
+
+	@Override
+	public void computeScroll() {
+		if (this.scroller.computeScrollOffset()) {
+			// Runs at most once per gesture, because isDownArrow is cleared only on ACTION_DOWN.
+			if (-this.scroller.getCurrY() < this.footerHeight && !this.isDownArrow && this.readyToLoad) {
+				this.isDownArrow = true;
+				this.hintText.setText("下拉刷新");
+
+				// 箭头向下没有反转过来，需要反转一遍。
+				AnimationSet set = new AnimationSet(true);
+				RotateAnimation ra = new RotateAnimation(0, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+						Animation.RELATIVE_TO_SELF, 0.5f);
+				ra.setDuration(200);
+				set.addAnimation(ra);
+				set.setAnimationListener(new LoadMoreListViewSwapThenNotifyAnimationListener(this));
+				this.arrowDown.startAnimation(set);
+			}
+			this.scrollTo(this.scroller.getCurrX(), this.scroller.getCurrY());
+			this.invalidate();
+		}
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		switch (ev.getAction()) {
+		case MotionEvent.ACTION_DOWN: {
+			this.downPoint.x = (int) ev.getX();
+			// Recorded before the initialized check so that the swipe test on ACTION_UP works for
+			// every gesture.
+			this.downPoint.y = (int) ev.getY();
+
+			// While loading, returning false on DOWN makes the parent withhold the rest of this
+			// gesture from this view.
+			if (!this.initialized) {
+				// it's not initialized, so bypass it.
+				return super.dispatchTouchEvent(ev);
+			}
+
+			// 正在加载时什么都不动
+			if (this.isLoading)
+				return false;
+
+			this.isDownArrow = false;
+			this.readyToLoad = false;
+
+			this.point.x = (int) ev.getX();
+			this.point.y = (int) ev.getY();
+
+			// atBottom is set only when position 0 is visible and the header's top edge is at 0.
+			// ACTION_UP clears it.
+			if (topView == null) {
+				// 第一个位置可见并且处于顶部
+				if (this.listView.getFirstVisiblePosition() == 0
+						&& this.headerView.getBottom() == this.headerView.getHeight()) {
+					this.atBottom = true;
+					this.yscroll = 0;
+				}
+			} else {
+				// 第一个位置可见并且处于顶部
+				if (this.listView.getFirstVisiblePosition() == 0
+						&& this.topView.getBottom() == this.topView.getHeight()) {
+					this.atBottom = true;
+					this.yscroll = 0;
+				}
+			}
+
+			super.dispatchTouchEvent(ev);
+			break;
+		}
+		case MotionEvent.ACTION_MOVE: {
+			this.event = ev;
+
+			if (!this.initialized) {
+				// it's not initialized, so bypass it.
+				return super.dispatchTouchEvent(ev);
+			}
+
+			// 正在加载时什么都不动
+			if (this.isLoading)
+				return false;
+
+			// 根据y坐标变化（是没变化量，不是总的y），设置偏移。
+			if (this.dragging) {
+
+				// 已经移动到下拉刷新的位置了
+				if (this.yscroll >= this.footerHeight + 10) {
+
+					// 判断手指是否往上移动
+					int footerDelta = (int) (ev.getY() - point.y);
+					// Past footerHeight + 10 the pull is frozen, because yscroll changes only
+					// further down and this branch returns first. Example: with footerHeight 60
+					// the limit is 70; a move from 65 by 20 reaches 85.
+					point.y = (int) ev.getY();
+
+					if (footerDelta > 0) {
+						// Downward moves are forwarded to the list with y shifted by yscroll -
+						// remainDelta. Upward moves only add to remainDelta.
+						ev.setLocation(ev.getX(), ev.getY() + this.yscroll - this.remainDelta);
+						super.dispatchTouchEvent(ev);
+					} else {
+						this.remainDelta += footerDelta;
+					}
+					return false;
+				}
+
+				this.isPuling = true;
+
+				// 首次进入拉升模式
+				this.gotCoverBackToBottom = true;
+
+				// 移动偏移的距离。
+				this.yscroll += (int) (ev.getY() - point.y);
+
+				// 滚动布局
+				this.scrollBy(0, -(int) (ev.getY() - point.y));
+
+				// Crossing footerHeight arms the load once. The flag keeps the arrow animation
+				// from restarting on every move.
+				if (!this.readyToLoad && this.yscroll >= this.footerHeight) {
+					this.readyToLoad = true;
+
+					// 可以松开刷新了
+					AnimationSet set = new AnimationSet(true);
+					RotateAnimation ra = new RotateAnimation(0, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+							Animation.RELATIVE_TO_SELF, 0.5f);
+					ra.setDuration(200);
+					set.addAnimation(ra);
+					set.setAnimationListener(new LoadMoreListViewRevertAnimationListener(this));
+					this.arrowUp.startAnimation(set);
+					this.hintText.setText("松开后刷新");
+				}
+
+				// 自动松开下拉准备刷新
+				if (this.readyToLoad && this.yscroll < this.footerHeight) {
+
+					// 反转箭头指向
+					AnimationSet set = new AnimationSet(true);
+					RotateAnimation ra = new RotateAnimation(0, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+							Animation.RELATIVE_TO_SELF, 0.5f);
+					ra.setDuration(200);
+					set.addAnimation(ra);
+					set.setAnimationListener(new LoadMoreListViewSwapAnimationListener(this));
+					this.arrowDown.startAnimation(set);
+
+					// Dropping back under footerHeight during the same drag disarms the load and
+					// flips the arrow back.
+					this.readyToLoad = false;
+                    // 还原提示文字
+                    this.hintText.setText("下拉刷新");
+				}
+
+				// 判断手指是否往上移动
+				int footerDelta = (int) (ev.getY() - point.y);
+				// point.y is updated only here, after yscroll, scrollBy and footerDelta have all
+				// used the same old value.
+				point.y = (int) ev.getY();
+
+				if (footerDelta > 0) {
+					ev.setLocation(ev.getX(), ev.getY() + this.yscroll - this.remainDelta);
+					super.dispatchTouchEvent(ev);
+				} else {
+					this.remainDelta += footerDelta;
+				}
+				break;
+			} else if (this.atBottom) {
+				// 第一次的滚动需要参照系。
+				if (ev.getY() - point.y > 5) {
+					// The first move more than 5 px downward starts a drag. An earlier upward move
+					// sets started instead, which blocks dragging until ACTION_UP.
+					if (!this.started)
+						this.dragging = true;
+				} else if (this.atBottom && ev.getY() - point.y < 0) {
+					// 往下拉，不应该进入。
+					this.started = true;
+				}
+			}
+			super.dispatchTouchEvent(ev);
+			break;
+		}
+		case MotionEvent.ACTION_UP: {
+			// Swipe callbacks run before the initialized and loading checks. Example: down at y
+			// 200 and up at y 160 give 40 > 30, which calls onSwipeUp.
+			if (30 < this.downPoint.y - ev.getY()) {
+				// 触发滑动到底部事件
+				this.listener.onSwipeUp();
+			} else if (ev.getY() - this.downPoint.y > 30) {
+				// 触发滚动到顶部事件
+				this.listener.onSwipeDown();
+			}
+
+			if (!this.initialized) {
+				// it's not initialized, so bypass it.
+				return super.dispatchTouchEvent(ev);
+			}
+			// 正在加载时什么都不动
+			if (this.isLoading) {
+				return false;
+			}
+
+			this.atBottom = this.started = this.dragging = false;
+
+			// 如果可以刷新，则触发加载更多消息。
+			if (this.readyToLoad) {
+				// isPuling stays true so that onLoadComplete can scroll the row back.
+				this.isLoading = true;
+
+				// 关键
+				this.arrowBarClip.setVisibility(View.GONE);
+				this.loadingView.setVisibility(View.VISIBLE);
+
+				this.hintText.setText("正在更新...");
+				this.listener.onRefresh();
+			} else {
+				// 如果正在拉出，但是松手尚未到达刷新高度。则需要恢复。
+				if (this.isPuling) {
+					this.isPuling = false;
+					// Released short of footerHeight, so the view scrolls back to footerHeight
+					// without flipping the arrow.
+					this.scroller.startScroll(0, -this.yscroll + this.footerHeight, 0, this.yscroll, 300);
+					this.invalidate();
+				}
+			}
+
+			if (this.gotCoverBackToBottom) {
+				super.dispatchTouchEvent(ev);
+				this.gotCoverBackToBottom = false;
+			} else {
+				super.dispatchTouchEvent(ev);
+			}
+			break;
+		}
+		}
+
+		// Every handled action reports the event as consumed, whatever the list returned.
+		return true;
+	}
+}

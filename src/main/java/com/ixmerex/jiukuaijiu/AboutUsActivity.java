@@ -1,0 +1,41 @@
+package com.ixmerex.jiukuaijiu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * 关于我们
+ *
+ */
+public class AboutUsActivity extends Activity {
+	private View				contactView	= null;
+	private View				feedbackView	= null;
+	private View				websiteView	= null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		super.setContentView(R.layout.aboutus_view);
+		this.contactView = super.findViewById(R.id.contact_us);
+		this.feedbackView = super.findViewById(R.id.feed_back);
+		this.websiteView = super.findViewById(R.id.website_site);
+		this.feedbackView.setOnClickListener(new AboutUsFeedbackListener(this));
+		this.websiteView.setOnClickListener(new WeiboClickListener(this));
+		this.contactView.setOnClickListener(new AboutUsCloseListener(this));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.baidu.mobstat.f.b(this);
+		com.umeng.a.f.a(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		com.baidu.mobstat.f.a(this);
+		com.umeng.a.f.b(this);
+	}
+}

@@ -1,0 +1,60 @@
+package com.ixmerex.jiukuaijiu;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.alnolio.ListViewActionListener;
+import com.ixmerex.api.NetworkUtil;
+
+final class CYSHListRefreshCallback implements ListViewActionListener
+{
+	final CYSHListActivity cyshActivity;
+
+	CYSHListRefreshCallback(CYSHListActivity activity)
+	{
+		this.cyshActivity = activity;
+	}
+
+	public final void onLoadMoreScrolling()
+	{
+	}
+
+	public final void onScrollEnd()
+	{
+	}
+
+	/**
+	 * loadingLayout shows while the list rests and hides while it scrolls.
+	 */
+	public final void onScrollIdle()
+	{
+		this.cyshActivity.loadingLayout.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * The refresh task gets pageIndex, though its doInBackground never reads it.
+	 */
+	public final void onScrollIdleAwayFromTop()
+	{
+		if (NetworkUtil.isNetworkAvailable(this.cyshActivity))
+		{
+			CYSHListLoadTask loadTask = new CYSHListLoadTask(this.cyshActivity,
+					(byte) 0);
+			String[] arrayOfString = new String[1];
+			arrayOfString[0] = ("" + this.cyshActivity.pageIndex);
+			loadTask.execute(arrayOfString);
+		}
+		else
+		{
+			Toast.makeText(this.cyshActivity, "无网络连接，刷新功能不可用！",
+					Toast.LENGTH_LONG).show();
+			// Ends the refresh at once so the list does not stay refreshing.
+			this.cyshActivity.refreshList.onRefreshComplete();
+		}
+	}
+
+	public final void onScrolling()
+	{
+		this.cyshActivity.loadingLayout.setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,195 @@
+package com.ixmerex.jiukuaijiu;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.alnolio.NFScrollableLinearLayout;
+import com.umeng.message.PushAgent;
+import com.ixmerex.api.BitmapViewDisplayer;
+import com.ixmerex.api.DataFetcher;
+import com.ixmerex.api.LoadCallback;
+import com.ixmerex.ui.CategoryPagerFragment;
+import com.ixmerex.ui.CategoryTabsFragment;
+import com.ixmerex.ui.MainFragment;
+import com.ixmerex.ui.MineFragment;
+import com.ixmerex.ui.ProductListFragment;
+
+public class MainActivity extends FragmentActivity {
+
+    public static com.a.a.b.f imageLoader;
+    private RadioGroup tabGroup = null;
+    TextView titleView = null;
+    int tabIndex = 0;
+    int currentTab = 0;
+    int pendingTab = 0;
+    int fragmentCount = 0;
+    int scrollOffset = 0;
+    int tabWidth = 0;
+    String cacheTag = "";
+
+    private boolean isFirstBack = true;
+    private long lastBackTime = 0;
+    private boolean exitPending = false;
+    ImageView displayModeButton = null;
+    ImageView menuButton = null;
+    View bottomPanel = null;
+    int panelHeight = 0;
+    NFScrollableLinearLayout scrollLayout = null;
+    int panelState = 0;
+
+    private LoadCallback switchListener = new MainFragmentSwitchListener(this);
+    Fragment[] fragments = new Fragment[] {
+            new CategoryTabsFragment().setCallback(switchListener),
+            new CategoryPagerFragment().withListener(switchListener),
+            new ProductListFragment().setCallback(switchListener),
+            new MainFragment(), new MineFragment() };
+
+    public static void initImageLoader(Context ctx) {
+        com.a.a.c.d.a(ctx);
+        d_2 options = new e_2()
+                .b().a().c()
+                .a(com.a.a.b.a.e.IN_SAMPLE_INT)
+                .a(Bitmap.Config.RGB_565)// 避免内存过大
+                .a(new BitmapViewDisplayer()).d();
+        com.a.a.b.g config = new com.a.a.b.h(ctx)
+                .a().b()
+                .a(new com.a.a.a.b.a.c(1048576))
+                .c()
+                .a(options).d();
+        com.a.a.b.f.a().a(config);
+    }
+
+    // Slides the bottom panel into view when it is hidden.
+    static void showPanel(MainActivity activity) {
+        if (activity.panelState == 0) {
+            int height = activity.bottomPanel.getHeight();
+            activity.scrollLayout.a(0, height);
+            activity.panelState = 1;
+        }
+    }
+
+    // Slides the bottom panel out of view when it is shown.
+    static void hidePanel(MainActivity activity) {
+        if (activity.panelState == 1) {
+            int height = activity.bottomPanel.getHeight();
+            activity.scrollLayout.a(height, -height);
+            activity.panelState = 0;
+        }
+    }
+
+    static void resetScrollOffset(MainActivity activity) {
+        activity.scrollOffset = 0;
+    }
+
+    static void resetPanelState(MainActivity activity) {
+        activity.panelState = 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        com.umeng.update.c.a();
+        com.umeng.update.c.b(this);
+        new com.umeng.fb.m(this).b(); // 反馈信息
+        PushAgent mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.onAppStart();
+
+        final DisplayMetrics metrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        DataFetcher.screenWidth = metrics.widthPixels;
+        DataFetcher.screenHeight = metrics.heightPixels;
+
+        scrollLayout = (NFScrollableLinearLayout) super
+                .findViewById(R.id.scroller);
+        displayModeButton = (ImageView) super.findViewById(R.id.display_mode);
+        menuButton = (ImageView) super.findViewById(R.id.menu);
+        bottomPanel = super.findViewById(R.id.panel);
+        DataFetcher.measureView(bottomPanel);
+        panelHeight = bottomPanel.getMeasuredHeight();
+        scrollLayout.setPadding(0, 0, 0, -panelHeight);
+
+        DataFetcher.preferences = this.getSharedPreferences("config",
+                Context.MODE_PRIVATE);
+        DataFetcher.connectivityManager = (ConnectivityManager) this
+                .getApplicationContext().getSystemService(
+                        Context.CONNECTIVITY_SERVICE);
+        if (DataFetcher.preferences.getInt("displaymode", 0) == 0) {
+            displayModeButton.setImageResource(R.drawable.mode_detail);
+        } else {
+            displayModeButton.setImageResource(R.drawable.mode_list);
+        }
+        final PushAgent instance = PushAgent.getInstance(this);
+        if (DataFetcher.preferences.getInt("notifystate", 1) == 1) {
+            instance.enable();
+        } else {
+            instance.disable();
+        }
+        menuButton.setOnClickListener(new MainMenuClickListener(this));
+        initImageLoader(this);
+        displayModeButton.setOnClickListener(new MainDisplayModeListener(this));
+        tabGroup = (RadioGroup) super.findViewById(R.id.tabs);
+        titleView = (TextView) super.findViewById(R.id.title);
+        final int height = metrics.widthPixels / 5 * 110 / 144;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, height);
+        tabGroup.setLayoutParams(params);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_frame, fragments[currentTab]).commit();
+        tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @SuppressLint("ShowToast")
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && event.getRepeatCount() == 0) {
+            if (System.currentTimeMillis() - this.lastBackTime > 2000L) {
+                this.exitPending = true;
+                this.lastBackTime = System.currentTimeMillis();
+                Toast.makeText(this, "再按一次退出！", Toast.LENGTH_LONG).show();
+            } else if (this.exitPending) {
+                this.finish();
+            } else {
+                this.exitPending = true;
+                this.lastBackTime = System.currentTimeMillis();
+                Toast.makeText(this, "再按一次退出应用程序！", Toast.LENGTH_SHORT).show();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.baidu.mobstat.f.b(this);
+        com.umeng.a.f.a(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.baidu.mobstat.f.a(this);
+        com.umeng.a.f.b(this);
+    }
+}

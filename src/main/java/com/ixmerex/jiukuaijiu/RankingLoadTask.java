@@ -1,0 +1,61 @@
+package com.ixmerex.jiukuaijiu;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.ixmerex.adapter.RankAdapter;
+import com.ixmerex.api.DataFetcher;
+
+/**
+ * Loads ranking titles for categoryId. Mode 0 builds a new adapter. Mode 1 reuses rankingAdapter,
+ * which must already exist from a mode 0 load.
+ */
+final class RankingLoadTask extends AsyncTask<String, Void, Void> {
+	final SearchRankingActivity activity;
+	private int mode = 0;
+	private int categoryId = 0;
+
+	public RankingLoadTask(final SearchRankingActivity activity, int mode,
+			int categoryId) {
+		this.activity = activity;
+		this.categoryId = categoryId;
+		this.mode = mode;
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		activity.topImage.setVisibility(View.INVISIBLE);
+		super.onPreExecute();
+	}
+
+	@Override
+	protected final Void doInBackground(final String... params) {
+		// Assigned off the UI thread and read in onPostExecute after this returns.
+		activity.rankingItems = DataFetcher
+				.fetchRankingTitles(categoryId);
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(final Void result) {
+		// A null or empty result shows topImage instead of the list. The adapter step below still
+		// runs with that value.
+		if (activity.rankingItems == null || activity.rankingItems.size() <= 0) {
+			activity.loadingImage.setVisibility(View.INVISIBLE);
+			activity.topImage.setVisibility(View.VISIBLE);
+		} else {
+			activity.loadingImage.setVisibility(View.INVISIBLE);
+			activity.rankingView.setVisibility(View.VISIBLE);
+		}
+		if (mode == 0) {
+			activity.rankingAdapter = new RankAdapter(activity,
+					activity.rankingItems);
+			activity.rankingList.setAdapter(activity.rankingAdapter);
+		} else if (mode == 1) {
+			// Any mode other than 0 or 1 only updates visibility.
+			activity.rankingAdapter.items = activity.rankingItems;
+			activity.rankingAdapter.notifyDataSetChanged();
+			activity.rankingView.onRefreshComplete();
+		}
+	}
+}

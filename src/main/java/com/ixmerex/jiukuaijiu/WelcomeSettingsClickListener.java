@@ -1,0 +1,25 @@
+package com.ixmerex.jiukuaijiu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.ixmerex.api.DataFetcher;
+
+final class WelcomeSettingsClickListener implements DialogInterface.OnClickListener
+{
+	final WelcomeAty welcomeActivity;
+
+	WelcomeSettingsClickListener(WelcomeAty activity)
+	{
+		this.welcomeActivity = activity;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Resets the request counter, opens the system settings screen, then closes the welcome
+		// screen.
+		DataFetcher.requestCount = 0;
+		this.welcomeActivity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+		this.welcomeActivity.finish();
+	}
+}

@@ -1,0 +1,16 @@
+package com.ixmerex.ui;
+
+import android.view.View;
+
+final class CategoryToTopListener implements View.OnClickListener{
+	final ProductListFragment owner;
+	CategoryToTopListener(ProductListFragment owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(View v) {
+		// Jumps to the first row and hides the loading layout in the same step.
+		owner.listView.setSelection(0);
+		owner.loadingLayout.setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixmerex.ui;
+
+import android.view.View;
+
+final class ProductToTopListener implements View.OnClickListener{
+	final ProductListFragment3 owner;
+	ProductToTopListener(ProductListFragment3 owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(View v) {
+		// Jumps to the first row and hides the footer in the same step.
+		owner.productList.setSelection(0);
+		owner.footerLayout.setVisibility(View.INVISIBLE);
+	}
+
+}
