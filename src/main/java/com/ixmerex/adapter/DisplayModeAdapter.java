@@ -87,7 +87,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    if(displayMode == 1)
 		    {
                 DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-                com.a.a.b.f.a().a(((GoodsItem)items.get(position*2)).imageUrl, holder.imageView); 
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, holder.imageView); 
                 holder.discountView.setText(((GoodsItem)items.get(position*2)).discount);
                 holder.titleView.setText(((GoodsItem)items.get(position*2)).title);
                 holder.priceView.setText(((GoodsItem)items.get(position*2)).price);
@@ -96,7 +96,7 @@ public final class DisplayModeAdapter extends BaseAdapter
                 
                 if((position*2+1)< items.size())
                 {
-                    com.a.a.b.f.a().a(((GoodsItem)items.get(position*2+1)).imageUrl, holder.smallImageView); 
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, holder.smallImageView); 
                     holder.smallDiscountView.setText(((GoodsItem)items.get(position*2+1)).discount);
                     holder.smallTitleView.setText(((GoodsItem)items.get(position*2+1)).title);
                     holder.smallPriceView.setText(((GoodsItem)items.get(position*2+1)).price);
@@ -107,7 +107,7 @@ public final class DisplayModeAdapter extends BaseAdapter
                 {
                     // With an odd count, the right cell is filled from item 0 and then hidden. The
                     // list cannot be empty while any row exists.
-                    com.a.a.b.f.a().a(((GoodsItem)items.get(0)).imageUrl, holder.smallImageView); 
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, holder.smallImageView); 
                     holder.smallDiscountView.setText(((GoodsItem)items.get(0)).discount);
                     holder.smallTitleView.setText(((GoodsItem)items.get(0)).title);
                     holder.smallPriceView.setText(((GoodsItem)items.get(0)).price);
@@ -128,7 +128,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    else
 		    {
     			DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-    			com.a.a.b.f.a().a(((GoodsItem)items.get(position)).imageUrl, holder.imageView); 
+    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, holder.imageView); 
     			holder.discountView.setText(((GoodsItem)items.get(position)).discount);
     			holder.titleView.setText(((GoodsItem)items.get(position)).title);
     			// Single-column rows append "/包邮" to the price, both here and on inflate.
@@ -150,7 +150,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		// gives 530.
 	    		android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, columnWidth/2 - 10);
 	    		imageViewLargePro.setLayoutParams(lp);
-	    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(position*2)).imageUrl, imageViewLargePro); 
+	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, imageViewLargePro); 
 	    		holder.imageView = imageViewLargePro;
 	    		
 	    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
@@ -182,7 +182,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    			ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
 		    		// Shares the left image's LayoutParams so both cells match.
 		    		imageViewSmallPro.setLayoutParams(lp);
-		    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(position*2+1)).imageUrl, imageViewSmallPro); 
+		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, imageViewSmallPro); 
 		    		holder.smallImageView = imageViewSmallPro;
 		    		
 		    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
@@ -210,7 +210,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		{
 		    		ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
 		    		imageViewSmallPro.setLayoutParams(lp);
-		    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(0)).imageUrl, imageViewSmallPro); 
+		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, imageViewSmallPro); 
 		    		holder.smallImageView = imageViewSmallPro;
 		    		
 		    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
@@ -254,7 +254,7 @@ public final class DisplayModeAdapter extends BaseAdapter
     			DetailViewHolder holder = new DetailViewHolder();
 	    		
 	    		ImageView imageViewLargePro = (ImageView) convertView.findViewById(R.id.proImage);
-	    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(position)).imageUrl, imageViewLargePro); 
+	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, imageViewLargePro); 
 	    		holder.imageView = imageViewLargePro;
 	    		
 	    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.listItemTextViewPrice);

@@ -69,7 +69,7 @@ public final class GridAdapter extends BaseAdapter {
     	if(null != convertView)
     	{
     		DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-    			com.a.a.b.f.a().a(((GoodsItem)items.get(position*2)).imageUrl, holder.imageView); 
+    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, holder.imageView); 
 	    		holder.discountView.setText(((GoodsItem)items.get(position*2)).discount);
 	    		holder.titleView.setText(((GoodsItem)items.get(position*2)).title);
 	    		holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).label);
@@ -81,7 +81,7 @@ public final class GridAdapter extends BaseAdapter {
 	    		// only item 4.
 	    		if((position*2+1)< items.size())
 	    		{
-	    			com.a.a.b.f.a().a(((GoodsItem)items.get(position*2+1)).imageUrl, holder.smallImageView); 
+	    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, holder.smallImageView); 
 	    			holder.smallDiscountView.setText(((GoodsItem)items.get(position*2+1)).discount);
 	    			holder.smallTitleView.setText(((GoodsItem)items.get(position*2+1)).title);
 	    			holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).label);
@@ -91,7 +91,7 @@ public final class GridAdapter extends BaseAdapter {
 	    		{
 	    			// With no partner item, the right cell is filled from item 0 and then hidden.
 	    			// Item 0 always exists whenever any row exists.
-	    			com.a.a.b.f.a().a(((GoodsItem)items.get(0)).imageUrl, holder.smallImageView); 
+	    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, holder.smallImageView); 
 	    			holder.smallDiscountView.setText(((GoodsItem)items.get(0)).discount);
 	        		holder.smallTitleView.setText(((GoodsItem)items.get(0)).title);
 	        		holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).label);
@@ -119,7 +119,7 @@ public final class GridAdapter extends BaseAdapter {
     		// screen gives 350.
     		android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, columnWidth/2 - 10);
     		imageViewLargePro.setLayoutParams(lp);
-    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(position*2)).imageUrl, imageViewLargePro); 
+    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, imageViewLargePro); 
     		holder.imageView = imageViewLargePro;
     		
     		TextView textViewDiscountedPrice = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscount);
@@ -143,7 +143,7 @@ public final class GridAdapter extends BaseAdapter {
     			ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
         		// The left image's LayoutParams object is reused so both cells size alike.
         		imageViewSmallPro.setLayoutParams(lp);
-        		MainActivity.imageLoader.a().a(((GoodsItem)items.get(position*2+1)).imageUrl, imageViewSmallPro); 
+        		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, imageViewSmallPro); 
         		holder.smallImageView = imageViewSmallPro;
         		
         		TextView textViewDiscountedPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscountSmall);
@@ -166,7 +166,7 @@ public final class GridAdapter extends BaseAdapter {
     		{
 	    		ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
 	    		imageViewSmallPro.setLayoutParams(lp);
-	    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(0)).imageUrl, imageViewSmallPro); 
+	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, imageViewSmallPro); 
 	    		holder.smallImageView = imageViewSmallPro;
 	    		
 	    		TextView textViewDiscountedPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscountSmall);

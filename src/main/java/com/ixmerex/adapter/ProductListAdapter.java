@@ -59,8 +59,8 @@ public final class ProductListAdapter extends BaseAdapter {
     	if(null != convertView)
     	{
     		HeaderViews headerViews = (HeaderViews)convertView.getTag();
-    		com.a.a.b.f.a().a(((Brand)items.get(position)).largeImageUrl, headerViews.largeImageView);
-    		com.a.a.b.f.a().a(((Brand)items.get(position)).smallImageUrl, headerViews.smallImageView);
+    		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((Brand)items.get(position)).largeImageUrl, headerViews.largeImageView);
+    		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((Brand)items.get(position)).smallImageUrl, headerViews.smallImageView);
     		headerViews.descriptionView.setText(((Brand)items.get(position)).description);
     		headerViews.nameView.setText(((Brand)items.get(position)).name);
     	}
@@ -82,8 +82,8 @@ public final class ProductListAdapter extends BaseAdapter {
     		ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.listItemImageViewSmall);
     		TextView textViewName = (TextView) convertView.findViewById(R.id.listItemTextViewName);
     		TextView textViewDepict = (TextView) convertView.findViewById(R.id.listItemTextViewDepict);
-    		com.a.a.b.f.a().a(((Brand)items.get(position)).largeImageUrl, imageViewLargePro);
-    		com.a.a.b.f.a().a(((Brand)items.get(position)).smallImageUrl, imageViewSmallPro);
+    		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((Brand)items.get(position)).largeImageUrl, imageViewLargePro);
+    		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((Brand)items.get(position)).smallImageUrl, imageViewSmallPro);
     		textViewDepict.setText(((Brand)items.get(position)).description);
     		textViewName.setText(((Brand)items.get(position)).name);
     		// This cast holds only while the large image sits in a RelativeLayout in both layouts.

@@ -59,7 +59,7 @@ public final class RecommendAdapter extends BaseAdapter {
 			holder.titleView.setText(((GoodsItem)items.get(position)).title);
 			holder.priceInfoView.setText(((GoodsItem)items.get(position)).priceInfo);
 			holder.discountInfoView.setText(((GoodsItem)items.get(position)).discountInfo);
-			MainActivity.imageLoader.a().a(((GoodsItem)items.get(position)).imageUrl, holder.imageView);
+			MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, holder.imageView);
 			holder.buyCountView.setText(((GoodsItem)items.get(position)).buyCount);
 			holder.labelView.setText(((GoodsItem)items.get(position)).label);
 			// Items whose type is "0" get a buy button bound to AddToCartClickListener. Any other
@@ -94,7 +94,7 @@ public final class RecommendAdapter extends BaseAdapter {
     		holder.discountInfoView = textViewDiscount;
     		
     		ImageView proIcon = (ImageView) convertView.findViewById(R.id.proImage);
-    		MainActivity.imageLoader.a().a(((GoodsItem)items.get(position)).imageUrl, proIcon);
+    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, proIcon);
     		holder.imageView = proIcon;
     		
     		TextView textViewBuyCount = (TextView) convertView.findViewById(R.id.proBuyCount);

@@ -1,24 +1,28 @@
 package com.ixmerex.api;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * 图片显示类
  *
  */
-public final class BitmapViewDisplayer implements com.a.a.b.c.a_2 {
+public final class BitmapViewDisplayer implements BitmapDisplayer {
 
 	/**
 	 * @param bitmap
 	 *            Bitmap to display
-	 * @param imageView
-	 *            ImageView to which bitmap should be displayed
+	 * @param imageAware
+	 *            view to which bitmap should be displayed
+	 * @param loadedFrom
+	 *            where the bitmap came from
 	 */
 	@Override
-	public final Bitmap a(Bitmap bitmap, ImageView imageView) {
-		imageView.setImageBitmap(bitmap);
-		return bitmap;
+	public final void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+		imageAware.setImageBitmap(bitmap);
 	}
 
 }

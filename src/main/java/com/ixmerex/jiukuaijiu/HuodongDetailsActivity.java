@@ -69,8 +69,8 @@ public class HuodongDetailsActivity extends Activity{
 		this.backView.setOnClickListener(new HuodongDetailsCloseListener(this));
 		this.shareButton.setOnClickListener(new HuodongShareClickListener(this));
 		Intent intent = super.getIntent();
-		com.a.a.b.f imageLoader = MainActivity.imageLoader;
-		com.a.a.b.f.a().a(intent.getStringExtra("pic_url"),this.productImage);
+		com.nostra13.universalimageloader.core.ImageLoader imageLoader = MainActivity.imageLoader;
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(intent.getStringExtra("pic_url"),this.productImage);
 		this.titleText.setText(intent.getStringExtra("title"));
 		// setFlags replaces the whole flag set of the paint rather than adding strike-through to
 		// it.

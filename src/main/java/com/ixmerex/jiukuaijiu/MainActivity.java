@@ -18,8 +18,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.alnolio.NFScrollableLinearLayout;
 import com.umeng.message.PushAgent;
 import com.ixmerex.api.BitmapViewDisplayer;
@@ -33,7 +38,7 @@ import com.ixmerex.ui.ProductListFragment;
 
 public class MainActivity extends FragmentActivity {
 
-    public static com.a.a.b.f imageLoader;
+    public static ImageLoader imageLoader;
     private RadioGroup tabGroup = null;
     TextView titleView = null;
     int tabIndex = 0;
@@ -62,18 +67,18 @@ public class MainActivity extends FragmentActivity {
             new MainFragment(), new MineFragment() };
 
     public static void initImageLoader(Context ctx) {
-        com.a.a.c.d.a(ctx);
-        d_2 options = new e_2()
-                .b().a().c()
-                .a(com.a.a.b.a.e.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)// 避免内存过大
-                .a(new BitmapViewDisplayer()).d();
-        com.a.a.b.g config = new com.a.a.b.h(ctx)
-                .a().b()
-                .a(new com.a.a.a.b.a.c(1048576))
-                .c()
-                .a(options).d();
-        com.a.a.b.f.a().a(config);
+        StorageUtils.getCacheDirectory(ctx);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)// 避免内存过大
+                .displayer(new BitmapViewDisplayer()).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
+                .threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(1048576))
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .defaultDisplayImageOptions(options).build();
+        ImageLoader.getInstance().init(config);
     }
 
     // Slides the bottom panel into view when it is hidden.

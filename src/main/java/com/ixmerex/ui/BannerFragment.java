@@ -35,7 +35,7 @@ public final class BannerFragment extends Fragment{
 		imageView = (ImageView)view.findViewById(R.id.main_image);
 		if(item != null)
 		{
-			com.a.a.b.f.a().a(item.imageUrl, imageView);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.imageUrl, imageView);
 		}
 		view.setOnClickListener(new BannerClickListener(this));
 		return view;
