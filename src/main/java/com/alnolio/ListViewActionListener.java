@@ -11,7 +11,7 @@ public interface ListViewActionListener
 
 	public abstract void onScrolling();
 
-	public abstract void onScrollActive();
+	public abstract void onLoadMoreScrolling();
 
-	public abstract void onRefresh();
+	public abstract void onScrollEnd();
 }

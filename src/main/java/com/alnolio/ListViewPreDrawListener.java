@@ -14,7 +14,7 @@ final class ListViewPreDrawListener implements ViewTreeObserver.OnPreDrawListene
 	 * Restarts the loading animation before each draw, and returning true lets the draw go ahead.
 	 */
 	public final boolean onPreDraw() {
-		listView.loadingAnimation.start();
+		listView.aniLoad.start();
 		return true;
 	}
 

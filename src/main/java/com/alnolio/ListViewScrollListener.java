@@ -29,7 +29,7 @@ final class ListViewScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView listView2, int scrollState) {
 		switch (scrollState) {
 		case SCROLL_STATE_FLING:
-			listView.listener.onScrolling();
+			listView.actionListener.onScrolling();
 			break;
 
 		case SCROLL_STATE_IDLE:
@@ -38,10 +38,10 @@ final class ListViewScrollListener implements AbsListView.OnScrollListener {
 			if (listView.enabled) {
 				break;
 			}
-			listView.listener.onScrollIdle();
+			listView.actionListener.onScrollIdle();
 			break;
 		default:
-			listView.listener.onScrolling();
+			listView.actionListener.onScrolling();
 			break;
 		}
 	}

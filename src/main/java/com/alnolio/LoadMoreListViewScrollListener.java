@@ -27,23 +27,23 @@ final class LoadMoreListViewScrollListener implements AbsListView.OnScrollListen
 
 	public final void onScrollStateChanged(AbsListView listView2, int scrollState) {
 		switch (scrollState) {
-		// Touch scrolling and flinging both report onScrollActive.
+		// Touch scrolling and flinging both report hideLoadMore.
 		case SCROLL_STATE_FLING:
-			listView.listener.onScrollActive();
+			listView.listener.hideLoadMore();
 			break;
 
 		case SCROLL_STATE_IDLE:
 			// Both idle callbacks can fire together when the list is scrolled off the top with its
 			// last item visible.
 			if (listView.pending) {
-				listView.listener.onScrollIdle();
+				listView.listener.onLoadMore();
 			}
 			if (!listView.enabled) {
-				listView.listener.onScrollIdleAwayFromTop();
+				listView.listener.showLoadMore();
 			}
 			break;
 		default:
-			listView.listener.onScrollActive();
+			listView.listener.hideLoadMore();
 			break;
 		}
 	}

@@ -53,8 +53,8 @@ public class NFListView extends LinearLayout {
 	boolean refreshReady = false;
 	private boolean gotCoverBackToBottom = false;
 	private MotionEvent event = null;
-	boolean canRefreshImmediately = true;
-	private boolean canNotifyOnScrollToBottom = false;
+	boolean enabled = true;
+	boolean pending = false;
 	AnimationDrawable aniLoad = null;
 	private Point downPoint = new Point();
 	private Context context = null;
@@ -212,6 +212,13 @@ public class NFListView extends LinearLayout {
 			this.scroller.startScroll(0, -this.yscroll + this.headerHeight, 0, this.yscroll, 300);
 			this.invalidate();
 		}
+	}
+
+	/**
+	 * Called when the arrow has flipped back; the pull is no longer armed.
+	 */
+	final void notifySwapComplete() {
+		this.readyToRefresh = false;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 /**
  * Same drag mechanics as NFListView, using footerLayout as the pulled row. Releasing at or past
- * footerHeight calls onRefresh, and onLoadComplete hides the row again.
+ * footerHeight calls onRefresh, and onRefreshComplete hides the row again.
  */
 public class NFLoadMoreListView extends LinearLayout {
 	private boolean initialized = false;
@@ -52,8 +52,8 @@ public class NFLoadMoreListView extends LinearLayout {
 	boolean loadReady = false;
 	private boolean gotCoverBackToBottom = false;
 	private MotionEvent event = null;
-	boolean canRefreshImmediately = true;
-	private boolean canNotifyOnScrollToBottom = false;
+	boolean enabled = true;
+	boolean pending = false;
 	AnimationDrawable aniLoad = null;	
 	private Point downPoint = new Point();
 	private Context context = null;
@@ -187,7 +187,7 @@ public class NFLoadMoreListView extends LinearLayout {
 	 * 数据加载完毕，刷新列表
 	 * 
 	 */
-	public final void onLoadComplete() {
+	public final void onRefreshComplete() {
 		// Acts only while isPuling. The release that starts a load leaves isPuling true so this
 		// call can close the row.
 		if (this.isPuling) {
@@ -201,6 +201,13 @@ public class NFLoadMoreListView extends LinearLayout {
 			this.scroller.startScroll(0, -this.yscroll + this.footerHeight, 0, this.yscroll, 300);
 			this.invalidate();
 		}
+	}
+
+	/**
+	 * Called when the arrow has flipped back; the pull is no longer armed.
+	 */
+	final void notifySwapComplete() {
+		this.readyToLoad = false;
 	}
 
 	@Override
@@ -384,13 +391,13 @@ public class NFLoadMoreListView extends LinearLayout {
 		}
 		case MotionEvent.ACTION_UP: {
 			// Swipe callbacks run before the initialized and loading checks. Example: down at y
-			// 200 and up at y 160 give 40 > 30, which calls onSwipeUp.
+			// 200 and up at y 160 give 40 > 30, which calls onLoadMoreStart.
 			if (30 < this.downPoint.y - ev.getY()) {
 				// 触发滑动到底部事件
-				this.listener.onSwipeUp();
+				this.listener.onLoadMoreStart();
 			} else if (ev.getY() - this.downPoint.y > 30) {
 				// 触发滚动到顶部事件
-				this.listener.onSwipeDown();
+				this.listener.onLoadMoreStop();
 			}
 
 			if (!this.initialized) {
@@ -406,7 +413,7 @@ public class NFLoadMoreListView extends LinearLayout {
 
 			// 如果可以刷新，则触发加载更多消息。
 			if (this.readyToLoad) {
-				// isPuling stays true so that onLoadComplete can scroll the row back.
+				// isPuling stays true so that onRefreshComplete can scroll the row back.
 				this.isLoading = true;
 
 				// 关键

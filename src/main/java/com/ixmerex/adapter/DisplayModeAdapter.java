@@ -87,31 +87,31 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    if(displayMode == 1)
 		    {
                 DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, holder.imageView); 
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).picUrl, holder.imageView); 
                 holder.discountView.setText(((GoodsItem)items.get(position*2)).discount);
                 holder.titleView.setText(((GoodsItem)items.get(position*2)).title);
-                holder.priceView.setText(((GoodsItem)items.get(position*2)).price);
-                holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).originalPrice);
+                holder.priceView.setText(((GoodsItem)items.get(position*2)).nowPrice);
+                holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).originPrice);
                 holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(sourceId));
                 
                 if((position*2+1)< items.size())
                 {
-                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, holder.smallImageView); 
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).picUrl, holder.smallImageView); 
                     holder.smallDiscountView.setText(((GoodsItem)items.get(position*2+1)).discount);
                     holder.smallTitleView.setText(((GoodsItem)items.get(position*2+1)).title);
-                    holder.smallPriceView.setText(((GoodsItem)items.get(position*2+1)).price);
-                    holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).originalPrice);
+                    holder.smallPriceView.setText(((GoodsItem)items.get(position*2+1)).nowPrice);
+                    holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).originPrice);
                     holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(sourceId));
                 }
                 else
                 {
                     // With an odd count, the right cell is filled from item 0 and then hidden. The
                     // list cannot be empty while any row exists.
-                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, holder.smallImageView); 
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, holder.smallImageView); 
                     holder.smallDiscountView.setText(((GoodsItem)items.get(0)).discount);
                     holder.smallTitleView.setText(((GoodsItem)items.get(0)).title);
-                    holder.smallPriceView.setText(((GoodsItem)items.get(0)).price);
-                    holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).originalPrice);
+                    holder.smallPriceView.setText(((GoodsItem)items.get(0)).nowPrice);
+                    holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).originPrice);
                     holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(sourceId));
                 }
                 //--------没有第二个商品时隐藏右侧视图------------
@@ -128,13 +128,13 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    else
 		    {
     			DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, holder.imageView); 
+    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, holder.imageView); 
     			holder.discountView.setText(((GoodsItem)items.get(position)).discount);
     			holder.titleView.setText(((GoodsItem)items.get(position)).title);
     			// Single-column rows append "/包邮" to the price, both here and on inflate.
     			// Two-column rows show the bare price.
-    			holder.priceView.setText((((GoodsItem)items.get(position)).price + "/包邮"));
-    			holder.originalPriceView.setText(((GoodsItem)items.get(position)).originalPrice);
+    			holder.priceView.setText((((GoodsItem)items.get(position)).nowPrice + "/包邮"));
+    			holder.originalPriceView.setText(((GoodsItem)items.get(position)).originPrice);
     		      holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(sourceId));
 		    }
 		}
@@ -150,7 +150,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		// gives 530.
 	    		android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, columnWidth/2 - 10);
 	    		imageViewLargePro.setLayoutParams(lp);
-	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, imageViewLargePro); 
+	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).picUrl, imageViewLargePro); 
 	    		holder.imageView = imageViewLargePro;
 	    		
 	    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
@@ -165,12 +165,12 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		// The strike-through is set once when the view is inflated. It stays on recycled
 	    		// views, so rebinding does not repeat it.
 	    		textViewOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).originalPrice);
+	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).originPrice);
 	    		holder.originalPriceView = textViewOriginalPrice;
 	    		
 	    		TextView textViewName = (TextView) convertView.findViewById(R.id.gridItemTextViewName);
 	    		// This view, id gridItemTextViewName, shows the price and is stored as priceView.
-	    		textViewName.setText(((GoodsItem)items.get(position*2)).price);
+	    		textViewName.setText(((GoodsItem)items.get(position*2)).nowPrice);
 	    		holder.priceView = textViewName;
 	    		
 	    		
@@ -182,7 +182,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    			ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
 		    		// Shares the left image's LayoutParams so both cells match.
 		    		imageViewSmallPro.setLayoutParams(lp);
-		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, imageViewSmallPro); 
+		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).picUrl, imageViewSmallPro); 
 		    		holder.smallImageView = imageViewSmallPro;
 		    		
 		    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
@@ -195,11 +195,11 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		
 		    		TextView textViewOriginalPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPriceSmall);
 		    		textViewOriginalPriceSmall.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).originalPrice);
+		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).originPrice);
 		    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 		    		
 		    		TextView textViewNameSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewNameSmall);
-		    		textViewNameSmall.setText(((GoodsItem)items.get(position*2+1)).price);
+		    		textViewNameSmall.setText(((GoodsItem)items.get(position*2+1)).nowPrice);
 		    		holder.smallPriceView = textViewNameSmall;
 	        		
 		    		View vSmall = (View) convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
@@ -210,7 +210,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		{
 		    		ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
 		    		imageViewSmallPro.setLayoutParams(lp);
-		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, imageViewSmallPro); 
+		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, imageViewSmallPro); 
 		    		holder.smallImageView = imageViewSmallPro;
 		    		
 		    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
@@ -223,11 +223,11 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		
 		    		TextView textViewOriginalPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPriceSmall);
 		    		textViewOriginalPriceSmall.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).originalPrice);
+		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).originPrice);
 		    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 		    		
 		    		TextView textViewNameSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewNameSmall);
-		    		textViewNameSmall.setText(((GoodsItem)items.get(0)).price);
+		    		textViewNameSmall.setText(((GoodsItem)items.get(0)).nowPrice);
 		    		holder.smallPriceView = textViewNameSmall;
 	        		
 		    		View vSmall = (View) convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
@@ -254,7 +254,7 @@ public final class DisplayModeAdapter extends BaseAdapter
     			DetailViewHolder holder = new DetailViewHolder();
 	    		
 	    		ImageView imageViewLargePro = (ImageView) convertView.findViewById(R.id.proImage);
-	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, imageViewLargePro); 
+	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, imageViewLargePro); 
 	    		holder.imageView = imageViewLargePro;
 	    		
 	    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.listItemTextViewPrice);
@@ -267,11 +267,11 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		
 	    		TextView textViewOriginalPrice = (TextView) convertView.findViewById(R.id.listItemTextViewOriginalPrice);
 	    		textViewOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position)).originalPrice);
+	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position)).originPrice);
 	    		holder.originalPriceView = textViewOriginalPrice;
 	    		
 	    		TextView textViewName = (TextView) convertView.findViewById(R.id.listItemTextViewTitle);
-	    		textViewName.setText((((GoodsItem)items.get(position)).price + "/包邮"));
+	    		textViewName.setText((((GoodsItem)items.get(position)).nowPrice + "/包邮"));
 	    		holder.priceView = textViewName;
 	    		holder.viewType = displayMode;
 	    		// In single-column mode the whole row is the click target, so itemView is the root

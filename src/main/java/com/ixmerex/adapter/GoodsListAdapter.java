@@ -87,7 +87,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 leftImg.setLayoutParams(layoutParams);
                 // Row position p holds item 2p on the left and 2p + 1 on the right, e.g. row 2
                 // holds items 4 and 5.
-                MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2)).imageUrl, leftImg);
+                MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2)).picUrl, leftImg);
                 holder.coverImage = leftImg;
                 
                 // In mode 1 the holder fields act as slots. coverImage, priceText, discountText,
@@ -100,13 +100,13 @@ public final class GoodsListAdapter extends BaseAdapter {
                 leftPriceText.setText(((GoodsItem)items.get(position * 2)).discount);
                 holder.priceText = leftPriceText;
                 TextView leftCostText = (TextView)convertView.findViewById(R.id.goods_left_cost);
-                leftCostText.setText(((GoodsItem)items.get(position * 2)).price);
+                leftCostText.setText(((GoodsItem)items.get(position * 2)).nowPrice);
                 holder.discountText = leftCostText;
                 TextView leftZoneText = (TextView)convertView.findViewById(R.id.goods_left_zone);
-                leftZoneText.setText(((GoodsItem)items.get(position * 2)).subtitle);
+                leftZoneText.setText(((GoodsItem)items.get(position * 2)).title);
                 holder.subtitleText = leftZoneText;
                 TextView leftBoughtText = (TextView)convertView.findViewById(R.id.goods_left_bought);
-                leftBoughtText.setText(((GoodsItem)items.get(position * 2)).sold);
+                leftBoughtText.setText(((GoodsItem)items.get(position * 2)).stat);
                 holder.titleText = leftBoughtText;
                 
                 View leftLayer = convertView.findViewById(R.id.item_layer_left);
@@ -117,20 +117,20 @@ public final class GoodsListAdapter extends BaseAdapter {
                 if (position * 2 + 1 < items.size()) {
                     ImageView rightImg = (ImageView)convertView.findViewById(R.id.goods_img_right);
                     rightImg.setLayoutParams(layoutParams);
-                    MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2 + 1)).imageUrl, rightImg);
+                    MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2 + 1)).picUrl, rightImg);
                     holder.avatarImage = rightImg;
                     
                     TextView rightPriceText = (TextView)convertView.findViewById(R.id.goods_right_price);
                     rightPriceText.setText(((GoodsItem)items.get(position * 2 + 1)).discount);
                     holder.sellerNameText = rightPriceText;
                     TextView rightCostText = (TextView)convertView.findViewById(R.id.goods_right_cost);
-                    rightCostText.setText(((GoodsItem)items.get(position * 2 + 1)).price);
+                    rightCostText.setText(((GoodsItem)items.get(position * 2 + 1)).nowPrice);
                     holder.distanceText = rightCostText;
                     TextView rightZoneText = (TextView)convertView.findViewById(R.id.goods_right_zone);
-                    rightZoneText.setText(((GoodsItem)items.get(position * 2 + 1)).subtitle);
+                    rightZoneText.setText(((GoodsItem)items.get(position * 2 + 1)).title);
                     holder.countText = rightZoneText;
                     TextView rightBoughtText = (TextView)convertView.findViewById(R.id.goods_right_bought);
-                    rightBoughtText.setText(((GoodsItem)items.get(position * 2 + 1)).sold);
+                    rightBoughtText.setText(((GoodsItem)items.get(position * 2 + 1)).stat);
                     holder.actionText = rightBoughtText;
                     
                     View rightLayer = convertView.findViewById(R.id.item_layer_right);
@@ -143,20 +143,20 @@ public final class GoodsListAdapter extends BaseAdapter {
                     rightImg.setLayoutParams(layoutParams);
                     // Item 0 always exists here, because getCount returns 0 for an empty list and
                     // getView is then never called.
-                    MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, rightImg);
+                    MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, rightImg);
                     holder.avatarImage = rightImg;
                     
                     TextView rightPriceText = (TextView)convertView.findViewById(R.id.goods_right_price);
                     rightPriceText.setText(((GoodsItem)items.get(0)).discount);
                     holder.sellerNameText = rightPriceText;
                     TextView rightCostText = (TextView)convertView.findViewById(R.id.goods_right_cost);
-                    rightCostText.setText(((GoodsItem)items.get(0)).price);
+                    rightCostText.setText(((GoodsItem)items.get(0)).nowPrice);
                     holder.distanceText = rightCostText;
                     TextView rightZoneText = (TextView)convertView.findViewById(R.id.goods_right_zone);
-                    rightZoneText.setText(((GoodsItem)items.get(0)).subtitle);
+                    rightZoneText.setText(((GoodsItem)items.get(0)).title);
                     holder.countText = rightZoneText;
                     TextView rightBoughtText = (TextView)convertView.findViewById(R.id.goods_right_bought);
-                    rightBoughtText.setText(((GoodsItem)items.get(0)).sold);
+                    rightBoughtText.setText(((GoodsItem)items.get(0)).stat);
                     holder.actionText = rightBoughtText;
                     
                     View rightLayer = convertView.findViewById(R.id.item_layer_right);
@@ -180,20 +180,20 @@ public final class GoodsListAdapter extends BaseAdapter {
                 DetailViewHolder holder = new DetailViewHolder();
                 
                 ImageView coverImage = (ImageView)convertView.findViewById(R.id.goods_item_cover);
-                MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, coverImage);
+                MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, coverImage);
                 holder.coverImage = coverImage;
                 TextView priceText = (TextView)convertView.findViewById(R.id.goods_item_price);
                 priceText.setText(((GoodsItem)items.get(position)).discount);
                 holder.priceText = priceText;
                 TextView costText = (TextView)convertView.findViewById(R.id.goods_item_cost);
-                costText.setText(((GoodsItem)items.get(position)).price);
+                costText.setText(((GoodsItem)items.get(position)).nowPrice);
                 holder.discountText = costText;
                 TextView zoneText = (TextView)convertView.findViewById(R.id.goods_item_zone);
-                zoneText.setText(((GoodsItem)items.get(position)).subtitle);
+                zoneText.setText(((GoodsItem)items.get(position)).title);
                 holder.subtitleText = zoneText;
                 TextView boughtText = (TextView)convertView.findViewById(R.id.goods_item_bought);
                 // Only mode 0 appends the suffix to the sold count.
-                boughtText.setText("" + ((GoodsItem)items.get(position)).sold + "/包邮");
+                boughtText.setText("" + ((GoodsItem)items.get(position)).stat + "/包邮");
                 holder.titleText = boughtText;
                 
                 holder.viewType = displayMode;
@@ -207,29 +207,29 @@ public final class GoodsListAdapter extends BaseAdapter {
         else {
             if (displayMode == 1) {
                 DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-                ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2)).imageUrl, holder.coverImage);
+                ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2)).picUrl, holder.coverImage);
                 holder.priceText.setText(((GoodsItem)items.get(position * 2)).discount);
-                holder.discountText.setText(((GoodsItem)items.get(position * 2)).price);
-                holder.titleText.setText(((GoodsItem)items.get(position * 2)).sold);
-                holder.subtitleText.setText(((GoodsItem)items.get(position * 2)).subtitle);
+                holder.discountText.setText(((GoodsItem)items.get(position * 2)).nowPrice);
+                holder.titleText.setText(((GoodsItem)items.get(position * 2)).stat);
+                holder.subtitleText.setText(((GoodsItem)items.get(position * 2)).title);
                 // Listeners are rebuilt on every bind so a recycled row never adds the item it
                 // showed before.
                 holder.topDivider.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position * 2))).setMode(from));
 
                 if (position * 2 + 1 < items.size()) {
-                    ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2 + 1)).imageUrl, holder.avatarImage);
+                    ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2 + 1)).picUrl, holder.avatarImage);
                     holder.sellerNameText.setText(((GoodsItem)items.get(position * 2 + 1)).discount);
-                    holder.distanceText.setText(((GoodsItem)items.get(position * 2 + 1)).price);
-                    holder.actionText.setText(((GoodsItem)items.get(position * 2 + 1)).sold);
-                    holder.countText.setText(((GoodsItem)items.get(position * 2 + 1)).subtitle);
+                    holder.distanceText.setText(((GoodsItem)items.get(position * 2 + 1)).nowPrice);
+                    holder.actionText.setText(((GoodsItem)items.get(position * 2 + 1)).stat);
+                    holder.countText.setText(((GoodsItem)items.get(position * 2 + 1)).title);
                     holder.leftLine.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position * 2 + 1))).setMode(from));
                 }
                 else {
-                    ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, holder.avatarImage);
+                    ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, holder.avatarImage);
                     holder.sellerNameText.setText(((GoodsItem)items.get(0)).discount);
-                    holder.distanceText.setText(((GoodsItem)items.get(0)).price);
-                    holder.actionText.setText(((GoodsItem)items.get(0)).sold);
-                    holder.countText.setText(((GoodsItem)items.get(0)).subtitle);
+                    holder.distanceText.setText(((GoodsItem)items.get(0)).nowPrice);
+                    holder.actionText.setText(((GoodsItem)items.get(0)).stat);
+                    holder.countText.setText(((GoodsItem)items.get(0)).title);
                     holder.leftLine.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(0))).setMode(from));
                 }
                 // Visibility is set again on every bind, because a recycled row may have been
@@ -241,11 +241,11 @@ public final class GoodsListAdapter extends BaseAdapter {
             }
             else {
                 DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-                ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, holder.coverImage);
+                ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, holder.coverImage);
                 holder.priceText.setText(((GoodsItem)items.get(position)).discount);
-                holder.discountText.setText(((GoodsItem)items.get(position)).price);
-                holder.titleText.setText("" + ((GoodsItem)items.get(position)).sold + "/包邮");
-                holder.subtitleText.setText(((GoodsItem)items.get(position)).subtitle);
+                holder.discountText.setText(((GoodsItem)items.get(position)).nowPrice);
+                holder.titleText.setText("" + ((GoodsItem)items.get(position)).stat + "/包邮");
+                holder.subtitleText.setText(((GoodsItem)items.get(position)).title);
                 holder.topDivider.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position))).setMode(from));
             }
         }

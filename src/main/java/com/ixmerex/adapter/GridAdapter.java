@@ -69,10 +69,10 @@ public final class GridAdapter extends BaseAdapter {
     	if(null != convertView)
     	{
     		DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
-    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, holder.imageView); 
+    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).picUrl, holder.imageView); 
 	    		holder.discountView.setText(((GoodsItem)items.get(position*2)).discount);
 	    		holder.titleView.setText(((GoodsItem)items.get(position*2)).title);
-	    		holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).label);
+	    		holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).stat);
 	    		// sourceId stays 0 in this class because nothing assigns it, so every listener
 	    		// here gets mode 0.
 	    		holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(sourceId));
@@ -81,20 +81,20 @@ public final class GridAdapter extends BaseAdapter {
 	    		// only item 4.
 	    		if((position*2+1)< items.size())
 	    		{
-	    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, holder.smallImageView); 
+	    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).picUrl, holder.smallImageView); 
 	    			holder.smallDiscountView.setText(((GoodsItem)items.get(position*2+1)).discount);
 	    			holder.smallTitleView.setText(((GoodsItem)items.get(position*2+1)).title);
-	    			holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).label);
+	    			holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).stat);
 	    			holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(sourceId));
 	    		}
 	    		else
 	    		{
 	    			// With no partner item, the right cell is filled from item 0 and then hidden.
 	    			// Item 0 always exists whenever any row exists.
-	    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, holder.smallImageView); 
+	    			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, holder.smallImageView); 
 	    			holder.smallDiscountView.setText(((GoodsItem)items.get(0)).discount);
 	        		holder.smallTitleView.setText(((GoodsItem)items.get(0)).title);
-	        		holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).label);
+	        		holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).stat);
 	        		holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(sourceId));
 	    		}
 	    		//--------没有第二个商品时隐藏右侧视图------------
@@ -119,7 +119,7 @@ public final class GridAdapter extends BaseAdapter {
     		// screen gives 350.
     		android.widget.RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, columnWidth/2 - 10);
     		imageViewLargePro.setLayoutParams(lp);
-    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).imageUrl, imageViewLargePro); 
+    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).picUrl, imageViewLargePro); 
     		holder.imageView = imageViewLargePro;
     		
     		TextView textViewDiscountedPrice = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscount);
@@ -127,7 +127,7 @@ public final class GridAdapter extends BaseAdapter {
     		holder.discountView = textViewDiscountedPrice;
     		
     		TextView textViewOriginalPrice = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPrice);
-    		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).label);
+    		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).stat);
     		holder.originalPriceView = textViewOriginalPrice;
     		
     		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
@@ -143,7 +143,7 @@ public final class GridAdapter extends BaseAdapter {
     			ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
         		// The left image's LayoutParams object is reused so both cells size alike.
         		imageViewSmallPro.setLayoutParams(lp);
-        		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).imageUrl, imageViewSmallPro); 
+        		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).picUrl, imageViewSmallPro); 
         		holder.smallImageView = imageViewSmallPro;
         		
         		TextView textViewDiscountedPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscountSmall);
@@ -151,7 +151,7 @@ public final class GridAdapter extends BaseAdapter {
         		holder.smallDiscountView = textViewDiscountedPriceSmall;
         		
         		TextView textViewOriginalPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPriceSmall);
-        		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).label);
+        		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).stat);
         		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
         		
         		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
@@ -166,7 +166,7 @@ public final class GridAdapter extends BaseAdapter {
     		{
 	    		ImageView imageViewSmallPro = (ImageView) convertView.findViewById(R.id.gridItemImageViewSmall);
 	    		imageViewSmallPro.setLayoutParams(lp);
-	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).imageUrl, imageViewSmallPro); 
+	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, imageViewSmallPro); 
 	    		holder.smallImageView = imageViewSmallPro;
 	    		
 	    		TextView textViewDiscountedPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscountSmall);
@@ -174,7 +174,7 @@ public final class GridAdapter extends BaseAdapter {
 	    		holder.smallDiscountView = textViewDiscountedPriceSmall;
 	    		
 	    		TextView textViewOriginalPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPriceSmall);
-	    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).label);
+	    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).stat);
 	    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 	    		
 	    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);

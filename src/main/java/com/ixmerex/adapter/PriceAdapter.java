@@ -58,12 +58,12 @@ public final class PriceAdapter extends BaseAdapter {
             holder.subtitleText = (TextView)v.findViewById(R.id.locationText);
             holder.titleText = (TextView)v.findViewById(R.id.difText);
 
-            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(i)).imageUrl, holder.coverImage);
-            holder.discountText.setText(((GoodsItem)items.get(i)).price);
+            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(i)).picUrl, holder.coverImage);
+            holder.discountText.setText(((GoodsItem)items.get(i)).nowPrice);
             // priceText shows the discount field and discountText the price field. The recycled
             // branch keeps the same pairing.
             holder.priceText.setText(((GoodsItem)items.get(i)).discount);
-            Double diff = Double.valueOf(((GoodsItem)items.get(i)).priceDifference);
+            Double diff = Double.valueOf(((GoodsItem)items.get(i)).stat);
             String str;
             // positive: cheaper, zero: same price, negative: more expensive
             if (diff > 0) {
@@ -82,15 +82,15 @@ public final class PriceAdapter extends BaseAdapter {
             }
             holder.titleText.setText(str);
 
-            holder.subtitleText.setText(((GoodsItem)items.get(i)).subtitle);
+            holder.subtitleText.setText(((GoodsItem)items.get(i)).title);
             v.setTag(holder);
         }
         else {
             DetailViewHolder holder = (DetailViewHolder)v.getTag();
-            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(i)).imageUrl, holder.coverImage);
-            holder.discountText.setText(((GoodsItem)items.get(i)).price);
+            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(i)).picUrl, holder.coverImage);
+            holder.discountText.setText(((GoodsItem)items.get(i)).nowPrice);
             holder.priceText.setText(((GoodsItem)items.get(i)).discount);
-            Double diff = Double.valueOf(((GoodsItem)items.get(i)).priceDifference);
+            Double diff = Double.valueOf(((GoodsItem)items.get(i)).stat);
             String str;
             // The background is set in every branch because a recycled view keeps the colour of
             // its previous item.
@@ -107,7 +107,7 @@ public final class PriceAdapter extends BaseAdapter {
                 holder.titleText.setBackgroundResource(R.drawable.blue_box);
             }
             holder.titleText.setText(str);
-            holder.subtitleText.setText(((GoodsItem)items.get(i)).subtitle);
+            holder.subtitleText.setText(((GoodsItem)items.get(i)).title);
         }
         // Set after both branches so a recycled row is bound to its current item, not the one it
         // showed before.

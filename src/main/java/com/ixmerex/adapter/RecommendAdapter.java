@@ -57,11 +57,11 @@ public final class RecommendAdapter extends BaseAdapter {
     	{
 			ProductItemViews holder = (ProductItemViews) convertView.getTag();
 			holder.titleView.setText(((GoodsItem)items.get(position)).title);
-			holder.priceInfoView.setText(((GoodsItem)items.get(position)).priceInfo);
-			holder.discountInfoView.setText(((GoodsItem)items.get(position)).discountInfo);
-			MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, holder.imageView);
-			holder.buyCountView.setText(((GoodsItem)items.get(position)).buyCount);
-			holder.labelView.setText(((GoodsItem)items.get(position)).label);
+			holder.priceInfoView.setText(((GoodsItem)items.get(position)).description);
+			holder.discountInfoView.setText(((GoodsItem)items.get(position)).discount);
+			MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, holder.imageView);
+			holder.buyCountView.setText(((GoodsItem)items.get(position)).stat);
+			holder.labelView.setText(((GoodsItem)items.get(position)).shopName);
 			// Items whose type is "0" get a buy button bound to AddToCartClickListener. Any other
 			// type opens the more-recommendations list for that type.
 			if("0".equals(((GoodsItem)items.get(position)).type)) {
@@ -86,23 +86,23 @@ public final class RecommendAdapter extends BaseAdapter {
     		holder.titleView = textViewName;
     		
     		TextView textViewPrice = (TextView) convertView.findViewById(R.id.proPrice);
-    		textViewPrice.setText(((GoodsItem)items.get(position)).priceInfo);
+    		textViewPrice.setText(((GoodsItem)items.get(position)).description);
     		holder.priceInfoView = textViewPrice;
     		
     		TextView textViewDiscount = (TextView) convertView.findViewById(R.id.proDiscount);
-    		textViewDiscount.setText(((GoodsItem)items.get(position)).discountInfo);
+    		textViewDiscount.setText(((GoodsItem)items.get(position)).discount);
     		holder.discountInfoView = textViewDiscount;
     		
     		ImageView proIcon = (ImageView) convertView.findViewById(R.id.proImage);
-    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).imageUrl, proIcon);
+    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, proIcon);
     		holder.imageView = proIcon;
     		
     		TextView textViewBuyCount = (TextView) convertView.findViewById(R.id.proBuyCount);
-    		textViewBuyCount.setText(((GoodsItem)items.get(position)).buyCount);
+    		textViewBuyCount.setText(((GoodsItem)items.get(position)).stat);
     		holder.buyCountView = textViewBuyCount;
     		
     		TextView textViewTag = (TextView) convertView.findViewById(R.id.proTag);
-    		textViewTag.setText(((GoodsItem)items.get(position)).label);
+    		textViewTag.setText(((GoodsItem)items.get(position)).shopName);
     		holder.labelView = textViewTag;
     		
     		TextView textViewPurchase = (TextView) convertView.findViewById(R.id.proPurchase);

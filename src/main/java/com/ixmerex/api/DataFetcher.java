@@ -46,7 +46,9 @@ public final class DataFetcher {
     public static int errorCount = 0;
     public static int cacheHitCount = 0;
     public static ConnectivityManager connectivityManager = null;
-    public static SharedPreferences sharedPreferences = null;
+    public static SharedPreferences preferences = null;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
 
     public static List bannerList = new ArrayList();
 
@@ -85,15 +87,15 @@ public final class DataFetcher {
                     }
 
                     if (item.has("logo_text")) {
-                        brand.logoText = item.optString("logo_text");
+                        brand.name = item.optString("logo_text");
                     }
 
                     if (item.has("img_url")) {
-                        brand.imageUrl = item.optString("img_url") + "_400x400.jpg";
+                        brand.largeImageUrl = item.optString("img_url") + "_400x400.jpg";
                     }
 
                     if (item.has("logo_url")) {
-                        brand.logoUrl = item.optString("logo_url") + "_100x100.jpg";
+                        brand.smallImageUrl = item.optString("logo_url") + "_100x100.jpg";
                     }
 
                     if (item.has("o_pic")) {
@@ -105,7 +107,7 @@ public final class DataFetcher {
                     }
 
                     if (item.has("discount")) {
-                        brand.discountText = "全场" + item.optString("discount") + "折起";
+                        brand.description = "全场" + item.optString("discount") + "折起";
                     }
 
                     brandList.add(brand);
@@ -160,7 +162,7 @@ public final class DataFetcher {
                 }
 
                 if (objectJSONObject.has("num_iid")) {
-                    detail.itemId = objectJSONObject.optString("num_iid");
+                    detail.numIid = objectJSONObject.optString("num_iid");
                 }
 
                 if (objectJSONObject.has("origin_price")) {
@@ -176,11 +178,11 @@ public final class DataFetcher {
                 }
 
                 if (objectJSONObject.has("read")) {
-                    detail.readCount = objectJSONObject.optString("read");
+                    detail.read = objectJSONObject.optString("read");
                 }
 
                 if (objectJSONObject.has("statu")) {
-                    detail.status = objectJSONObject.optString("statu");
+                    detail.statu = objectJSONObject.optString("statu");
                 }
 
                 if (objectJSONObject.has("times")) {
@@ -2038,27 +2040,27 @@ public final class DataFetcher {
                     JSONObject item = array.getJSONObject(i);
 
                     if (item.has("name")) {
-                        shopItem.name = item.optString("name");
+                        shopItem.title = item.optString("name");
                     }
 
                     if (item.has("logo")) {
-                        shopItem.logo = item.optString("logo") + "_100x100.jpg";
+                        shopItem.imageOne = item.optString("logo") + "_100x100.jpg";
                     }
 
                     if (item.has("href")) {
-                        shopItem.href = item.optString("href");
+                        shopItem.url = item.optString("href");
                     }
 
                     if (item.has("f_pic")) {
-                        shopItem.frontPic = item.optString("f_pic") + "_200x200.jpg";
+                        shopItem.imageTwo = item.optString("f_pic") + "_200x200.jpg";
                     }
 
                     if (item.has("t_pic")) {
-                        shopItem.titlePic = item.optString("t_pic") + "_200x200.jpg";
+                        shopItem.imageThree = item.optString("t_pic") + "_200x200.jpg";
                     }
 
                     if (item.has("th_pic")) {
-                        shopItem.thumbPic = item.optString("th_pic") + "_200x200.jpg";
+                        shopItem.imageFour = item.optString("th_pic") + "_200x200.jpg";
                     }
 
                     shopList.add(shopItem);
@@ -2105,7 +2107,7 @@ public final class DataFetcher {
                     }
 
                     if (item.has("link")) {
-                        bannerItem.link = item.optString("link");
+                        bannerItem.linkUrl = item.optString("link");
                     }
 
                     if (item.has("target")) {

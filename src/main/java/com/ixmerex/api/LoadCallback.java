@@ -1,12 +1,13 @@
 package com.ixmerex.api;
 
 /**
- * Callback with no payload; implementers learn only whether a load succeeded or failed.
+ * Callback with no payload for a swipe: onLoadStart when the finger moves up, onLoadStop when it
+ * moves down.
  */
 public interface LoadCallback {
 	
-	public void onSuccess();
+	public void onLoadStart();
 	
-	public void onFailure();
+	public void onLoadStop();
 
 }

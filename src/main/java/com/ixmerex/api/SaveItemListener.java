@@ -20,19 +20,21 @@ final class SaveItemListener implements DialogInterface.OnClickListener {
 		else
 			goods.discount = listener.item.discount;
 		goods.id = listener.item.id;
-		goods.addTime = System.currentTimeMillis();
-		goods.price = listener.item.price;
-		if (listener.item.orgPrice == null)
-			goods.orgPrice = "";
+		goods.lastestUseTime = System.currentTimeMillis();
+		goods.nowPrice = listener.item.nowPrice;
+		if (listener.item.originPrice == null)
+			goods.originPrice = "";
 		else
-			goods.orgPrice = listener.item.orgPrice;
+			goods.originPrice = listener.item.originPrice;
 		goods.picUrl = listener.item.picUrl;
 		goods.title = listener.item.title;
 		try {
-			DataFetcher.appendWantProduct(DataFetcher.goodsToJson(goods));
-			Toast.makeText(listener.context, "添加成功", Toast.LENGTH_LONG).show();
+			if (DataFetcher.appendWantProduct(DataFetcher.goodsItemToJson(goods)))
+				Toast.makeText(listener.context, "添加成功", Toast.LENGTH_LONG).show();
+			else
+				Toast.makeText(listener.context, "添加失败", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
-			// Failures are only printed, so the user sees no message when saving fails.
+			// Exceptions are only printed, so the user sees no message then.
 			e.printStackTrace();
 		}
 	}

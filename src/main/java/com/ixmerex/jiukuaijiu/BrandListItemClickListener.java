@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixmerex.model.BrandItem;
+import com.ixmerex.model.Brand;
 
 final class BrandListItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -27,7 +27,7 @@ final class BrandListItemClickListener implements AdapterView.OnItemClickListene
 		// Position 0 is the list header
 		localIntent.putExtra("type", paramInt-1);
 		localIntent.putExtra("title",
-				((BrandItem) brandActivity.items.get(paramInt-1)).title);
+				((Brand) brandActivity.items.get(paramInt-1)).name);
 		localIntent.putExtra("mode", 4);
 		this.brandActivity.startActivity(localIntent);
 	}

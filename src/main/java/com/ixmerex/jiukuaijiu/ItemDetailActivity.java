@@ -38,7 +38,7 @@ public class ItemDetailActivity extends Activity {
     private ImageView menuButton = null;
     private ImageView tipsButton = null;
     private ImageView closeTipsButton = null;
-    private View tipsLayout = null;
+    View tipsLayout = null;
     ImageView favoriteButton = null;
     View bottomBar = null;
     private View toolbarView = null;
@@ -111,8 +111,8 @@ public class ItemDetailActivity extends Activity {
         closeTipsButton = (ImageView)super.findViewById(R.id.close_tips);
         tipsLayout = super.findViewById(R.id.tips_layout);
         
-        menuButton.setOnClickListener(new BackButtonListener(this));
-        closeTipsButton.setOnClickListener(new ForwardButtonListener(this));
+        menuButton.setOnClickListener(new MenuButtonListener(this));
+        closeTipsButton.setOnClickListener(new CloseTipsListener(this));
         tipsButton.setOnClickListener(new RefreshButtonListener(this));
         
         favoriteButton.setOnClickListener(new FavoriteButtonListener(this));
@@ -154,7 +154,7 @@ public class ItemDetailActivity extends Activity {
             if (index != -1 && index + 15 > url.length()) {
                 UrlIdExtractTask task = new UrlIdExtractTask(this);
                 task.execute(url.substring(index + 4, url.length()));
-            } else {
+            } else if (index != -1) {
                 UrlIdExtractTask task = new UrlIdExtractTask(this);
                 task.execute(url.substring(index + 4, index + 15));
             }
@@ -167,7 +167,7 @@ public class ItemDetailActivity extends Activity {
                 Bundle bundle = getIntent().getExtras();
                 if (bundle != null) {
                     for (String key : bundle.keySet()) {
-                        url = bundle.getString("URL");
+                        if (key.equals("URL")) url = bundle.getString(key);
                     }
                 }
             }
@@ -183,10 +183,10 @@ public class ItemDetailActivity extends Activity {
         webView.addJavascriptInterface(new DetailJsBridge(this), "repai");
         webView.setWebViewClient(new ItemDetailWebViewClient(this));
         webView.setDownloadListener(new DetailDownloadListener(this));
-        refreshButton.setOnClickListener(new ItemDetailCloseListener(this));
-        homeButton.setOnClickListener(new MenuButtonListener(this));
-        backButton.setOnClickListener(new CloseTipsListener(this));
-        forwardButton.setOnClickListener(new ReloadButtonListener(this));
+        refreshButton.setOnClickListener(new ReloadButtonListener(this));
+        homeButton.setOnClickListener(new ItemDetailCloseListener(this));
+        backButton.setOnClickListener(new BackButtonListener(this));
+        forwardButton.setOnClickListener(new ForwardButtonListener(this));
         if (openSimilar == 1) {
             layerFrame.show();
             layerShown = true;

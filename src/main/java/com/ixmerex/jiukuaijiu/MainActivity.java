@@ -85,7 +85,7 @@ public class MainActivity extends FragmentActivity {
     static void showPanel(MainActivity activity) {
         if (activity.panelState == 0) {
             int height = activity.bottomPanel.getHeight();
-            activity.scrollLayout.a(0, height);
+            activity.scrollLayout.smoothScroll(0, height);
             activity.panelState = 1;
         }
     }
@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity {
     static void hidePanel(MainActivity activity) {
         if (activity.panelState == 1) {
             int height = activity.bottomPanel.getHeight();
-            activity.scrollLayout.a(height, -height);
+            activity.scrollLayout.smoothScroll(height, -height);
             activity.panelState = 0;
         }
     }

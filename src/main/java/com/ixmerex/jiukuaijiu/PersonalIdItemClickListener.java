@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixmerex.api.DataFetcher;
+import com.ixmerex.model.BannerItem;
 
 /**
  * Handles a pick in the personal ID list. It stores the index, sends it to the stats URL, returns
@@ -49,17 +50,17 @@ final class PersonalIdItemClickListener implements
 			intent.putExtra("bannercount", DataFetcher.bannerList.size());
 			for (int i = 0; i < DataFetcher.bannerList.size(); i++) {
 				intent.putExtra("title" + i,
-						DataFetcher.bannerList.get(i).title);
+						((BannerItem) DataFetcher.bannerList.get(i)).title);
 				intent.putExtra("iphonezimg" + i,
-						DataFetcher.bannerList.get(i).imageUrl);
+						((BannerItem) DataFetcher.bannerList.get(i)).imageUrl);
 				intent.putExtra("linkurl" + i,
-						DataFetcher.bannerList.get(i).linkUrl);
+						((BannerItem) DataFetcher.bannerList.get(i)).linkUrl);
 			}
 			activity.startActivity(intent);
 		}
 
 		// commit writes synchronously on this thread, so the value is stored before finish.
-		SharedPreferences.Editor editor = DataFetcher.sharedPreferences.edit();
+		SharedPreferences.Editor editor = DataFetcher.preferences.edit();
 		editor.putInt("personid", position);
 		editor.commit();
 		activity.finish();

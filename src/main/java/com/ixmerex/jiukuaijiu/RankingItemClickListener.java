@@ -15,11 +15,11 @@ final class RankingItemClickListener implements
 	@Override
 	public final void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		Intent intent = new Intent(activity, ItemListActivity.class);
+		Intent intent = new Intent(activity, SortItemListActivity.class);
 		// Shifted by one: position 1 is rankingItems index 0, so a tap on position 0 would ask for
 		// index -1.
-		intent.putExtra("keywords", activity.rankingItems.get(position - 1));
-		intent.putExtra("title", activity.rankingItems.get(position - 1));
+		intent.putExtra("keywords", (String)activity.rankingItems.get(position - 1));
+		intent.putExtra("title", (String)activity.rankingItems.get(position - 1));
 		intent.putExtra("mode", 6);
 		activity.startActivity(intent);
 		activity.finish();

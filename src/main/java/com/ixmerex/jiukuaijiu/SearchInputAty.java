@@ -118,8 +118,9 @@ public class SearchInputAty extends Activity {
 		}else{
 			try {
 				this.historyList = DataFetcher.parseKeywordsJson(configCache);
-			} catch (JSONException e1) {
+			} catch (Exception e1) {
 				e1.printStackTrace();
+				this.historyList = new ArrayList();
 			}
 			
 			//Use the historyList here.

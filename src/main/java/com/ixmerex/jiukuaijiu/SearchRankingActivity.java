@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.alnolio.NFListView;
-import com.ixmerex.adapter.RankingAdapter;
+import com.ixmerex.adapter.RankAdapter;
 import com.ixmerex.api.DataFetcher;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class SearchRankingActivity extends Activity {
 	ImageView loadingImage = null;
 	private ImageView rankingBackButton = null;
 	AnimationDrawable loadingAnimation = null;
-	RankingAdapter rankingAdapter = null;
+	RankAdapter rankingAdapter = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ixmerex.model.ShopItem;
+
 final class ShopItemClickListener implements AdapterView.OnItemClickListener {
 	final ShopListActivity activity;
 
@@ -18,8 +20,8 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
 		// Type 2, the same value WeiboClickListener sends.
 		intent.putExtra("type", 2);
 		// Shifted by one: position 1 is shopItems index 0, so position 0 would read index -1.
-		intent.putExtra("url", activity.shopItems.get(position - 1).url);
-		intent.putExtra("title", activity.shopItems.get(position - 1).title);
+		intent.putExtra("url", ((ShopItem)activity.shopItems.get(position - 1)).url);
+		intent.putExtra("title", ((ShopItem)activity.shopItems.get(position - 1)).title);
 		activity.startActivity(intent);
 	}
 }

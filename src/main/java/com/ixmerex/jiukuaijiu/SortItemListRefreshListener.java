@@ -3,7 +3,7 @@ package com.ixmerex.jiukuaijiu;
 import android.view.View;
 
 /**
- * Hands the refresh to the product fragment.
+ * Opens or closes the product fragment's price filter layer.
  */
 final class SortItemListRefreshListener implements View.OnClickListener
 {
@@ -16,6 +16,6 @@ final class SortItemListRefreshListener implements View.OnClickListener
 
 	public final void onClick(View paramView)
 	{
-		this.sortItemActivity.productFragment.refresh();
+		this.sortItemActivity.productFragment.toggleLayer();
 	}
 }

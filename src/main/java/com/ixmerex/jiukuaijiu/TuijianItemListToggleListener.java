@@ -14,7 +14,7 @@ final class TuijianItemListToggleListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		// Only mode 0 switches to 1. Any other mode goes back to 0.
-		if (this.tuijianActivity.listFragment.getMode() == 0)
+		if (this.tuijianActivity.listFragment.getDisplayMode() == 0)
 		{
 			this.tuijianActivity.setMode(1);
 			return;

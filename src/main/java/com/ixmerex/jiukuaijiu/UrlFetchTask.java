@@ -23,7 +23,7 @@ final class UrlFetchTask extends AsyncTask<String, Void, String> {
 	protected final String doInBackground(final String... params) {
 		try {
 			System.out.println("******************************"
-					+ DataFetcher.httpGetString(params[0]));
+					+ DataFetcher.fetchUrl(params[0]));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

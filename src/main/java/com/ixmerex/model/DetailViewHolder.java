@@ -32,6 +32,19 @@ public final class DetailViewHolder {
 	public View leftLine = null;
 	public View rightLine = null;
 	
+	public ImageView imageView = null;
+	public TextView titleView = null;
+	public TextView discountView = null;
+	public TextView priceView = null;
+	public TextView originalPriceView = null;
+	public View itemView = null;
+	public ImageView smallImageView = null;
+	public TextView smallTitleView = null;
+	public TextView smallDiscountView = null;
+	public TextView smallPriceView = null;
+	public TextView smallOriginalPriceView = null;
+	public View smallItemView = null;
+	
 	/**
 	 * Records which layout this holder was filled for; 0 until set.
 	 */

@@ -13,4 +13,8 @@ public final class HeaderViews {
 	public ImageView leftImage = null;
 	public ImageView rightImage = null;
 	public ImageView bottomImage = null;
+	public TextView nameView = null;
+	public TextView descriptionView = null;
+	public ImageView largeImageView = null;
+	public ImageView smallImageView = null;
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public final class ListHolder {
 	public List items = null;
 	/**
-	 * Page numbering starts at 1, not 0.
+	 * 1 when there is no more data to load (also the default), 0 when more pages follow.
 	 */
 	public int pageNumber = 1;
 }

@@ -15,4 +15,11 @@ public final class ProductItemViews {
 	public TextView tagText = null;
 	public TextView shopText = null;
 	public TextView detailText = null;
+	public TextView titleView = null;
+	public TextView priceInfoView = null;
+	public TextView discountInfoView = null;
+	public ImageView imageView = null;
+	public TextView buyCountView = null;
+	public TextView labelView = null;
+	public TextView purchaseView = null;
 }

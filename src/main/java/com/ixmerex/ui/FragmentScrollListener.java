@@ -3,7 +3,7 @@ package com.ixmerex.ui;
 import com.ixmerex.api.LoadCallback;
 
 /**
- * scrollState makes onShow and onHide alternate; a repeated call in the same state does nothing.
+ * scrollState makes onLoadStart and onLoadStop alternate; a repeated call in the same state does nothing.
  */
 final class FragmentScrollListener implements LoadCallback {
 	final ItemPagerFragment owner;
@@ -13,7 +13,7 @@ final class FragmentScrollListener implements LoadCallback {
 	}
 	
 	@Override
-	public final void onShow() {
+	public final void onLoadStart() {
 		if (owner.scrollState == 0) {
 			int headerHeight = owner.headerLayout.getHeight();
 			owner.scrollLayout.smoothScroll(0, headerHeight);
@@ -22,7 +22,7 @@ final class FragmentScrollListener implements LoadCallback {
 	}
 
 	@Override
-	public final void onHide() {
+	public final void onLoadStop() {
 		if (owner.scrollState == 1) {
 			int headerHeight = owner.headerLayout.getHeight();
 			owner.scrollLayout.smoothScroll(headerHeight, -headerHeight);

@@ -22,7 +22,7 @@ final class GuideClickListener2 implements View.OnClickListener {
 			Intent it = new Intent(fragment.getActivity(), PersonalIDSelectActivity.class);
 			it.putExtra("mode", 1);
 			fragment.getActivity().startActivity(it);
-			SharedPreferences.Editor editor =DataFetcher.sharedPreferences.edit(); 
+			SharedPreferences.Editor editor =DataFetcher.preferences.edit(); 
 			editor.remove("notifystate");
 			editor.remove("notfirst");
 			editor.putInt("notfirst", 2);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import com.ixmerex.jiukuaijiu.R;
 
 /**
- * One page of the guide pager. It shows imageRes and shows the action button only on the guide_two
- * image.
+ * One page of the guide pager. It shows imageRes and shows the action button only on the last page,
+ * page3.
  */
 public final class GuideFragment extends Fragment {
 
@@ -37,9 +37,9 @@ public final class GuideFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_guide, container, false);
         imageView = (ImageView)view.findViewById(R.id.main_image);
         actionButton = (ImageView)view.findViewById(R.id.action_button);
-        // Only the guide_two page shows the action button. Every other page uses GONE, so the
+        // Only the last page, page3, shows the action button. Every other page uses GONE, so the
         // button takes no layout space.
-        if(imageRes==R.drawable.guide_two)
+        if(imageRes==R.drawable.page3)
         {
         	actionButton.setVisibility(View.VISIBLE);
         }else{

@@ -82,7 +82,7 @@ public final class HomeFragment extends Fragment {
     	if(productAdapter != null)
     	{
     		int mFirstPosition =  listView.getFirstVisiblePosition()  ;
-    		SharedPreferences.Editor editor = DataFetcher.sharedPreferences.edit(); 
+    		SharedPreferences.Editor editor = DataFetcher.preferences.edit(); 
     		editor.putInt("displaymode", mode); 
     		editor.commit();
     		productAdapter.displayMode = mode;

@@ -41,14 +41,14 @@ final class ListCallbacks implements ListViewActionListener {
 	public final void onLoadMoreScrolling() {
 		// scrollListener is optional; the header is moved only when one is set.
 		if (owner.scrollListener != null) {
-			owner.scrollListener.onHide();
+			owner.scrollListener.onLoadStop();
 		}
 	}
 
 	@Override
 	public final void onScrollEnd() {
 		if (owner.scrollListener != null) {
-			owner.scrollListener.onShow();
+			owner.scrollListener.onLoadStart();
 		}
 	}
 }

@@ -18,13 +18,13 @@ final class ListRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollAwayFromTop() {
+	public final void onScrollIdle() {
 		fragment.backToTopLayout.setVisibility(View.VISIBLE);
 
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onScrollIdleAwayFromTop() {
 		// A refresh reloads page 1 through the byte constructor. Without network it only shows a
 		// toast, but the pull must still be ended.
 		if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
@@ -37,21 +37,21 @@ final class ListRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollBackToTop() {
+	public final void onScrolling() {
 		fragment.backToTopLayout.setVisibility(View.INVISIBLE);
 
 	}
 
 	@Override
-	public final void onScrollDown() {
+	public final void onScrollEnd() {
 		// The callback stays null when setCallback was never called.
 		if (fragment.callback != null)
-			fragment.callback.onScrollDown();
+			fragment.callback.onLoadStart();
 	}
 
 	@Override
-	public final void onScrollUp() {
+	public final void onLoadMoreScrolling() {
 		if (fragment.callback != null)
-			fragment.callback.onScrollUp();
+			fragment.callback.onLoadStop();
 	}
 }

@@ -15,8 +15,8 @@ public final class ProductDataTask extends AsyncTask {
 	private int isRefresh = 0;
 	private int page = 0;
 	public ProductDataTask(ProductListFragment3 owner) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 		page = 0;
 	}
 	
@@ -25,8 +25,8 @@ public final class ProductDataTask extends AsyncTask {
 	 * instead of 0.
 	 */
 	public ProductDataTask(ProductListFragment3 owner, byte dir) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 		isRefresh = 1;
 		page = 1;
 	}

@@ -78,7 +78,7 @@ public final class ProductListLoadTask extends AsyncTask{
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return loadData((String[]) params);
+		return loadData((String) params[0]);
 	}
 
 	/**

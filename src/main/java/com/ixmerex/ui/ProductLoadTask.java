@@ -22,8 +22,8 @@ public final class ProductLoadTask extends AsyncTask {
 	private boolean refresh = false;
 	
 	public ProductLoadTask(ProductListFragment2 owner, int mode, boolean refresh) {
-		this.owner = owner;
 		super();
+		this.owner = owner;
 		this.mode = mode;
 		this.refresh = refresh;
 	}
@@ -51,7 +51,7 @@ public final class ProductLoadTask extends AsyncTask {
 					owner.priceMin, owner.priceMax);
 		}
 		
-		return owner.productInfo.resultCode;
+		return owner.productInfo.pageNumber;
 	}
 
 	@Override

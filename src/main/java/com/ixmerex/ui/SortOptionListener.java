@@ -70,6 +70,9 @@ final class SortOptionListener implements View.OnClickListener {
 			owner.priceMax = "100000";
 		}
 
+		// A new price range restarts from offset 0, as the sort buttons do.
+		owner.offset = 0;
+		owner.loadMoreText.setText("加载更多...");
 		new ProductLoadTask(owner, 0, false)
 				.execute("" + owner.page);
 

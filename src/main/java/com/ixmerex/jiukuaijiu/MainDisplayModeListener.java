@@ -1,0 +1,47 @@
+package com.ixmerex.jiukuaijiu;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.ixmerex.api.DataFetcher;
+import com.ixmerex.ui.CategoryPagerFragment;
+import com.ixmerex.ui.CategoryTabsFragment;
+import com.ixmerex.ui.MainFragment;
+
+/**
+ * Toggles the pref displaymode between 0 (two columns) and 1 (one column), the icon and the lists
+ * of the current tab.
+ */
+final class MainDisplayModeListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	MainDisplayModeListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		int mode = 1 - DataFetcher.preferences.getInt("displaymode", 0);
+		SharedPreferences.Editor editor = DataFetcher.preferences.edit();
+		editor.putInt("displaymode", mode);
+		editor.commit();
+		switch (activity.currentTab) {
+		case 0:
+			((CategoryTabsFragment) activity.fragments[0]).setDisplayMode(mode);
+			break;
+		case 1:
+			((CategoryPagerFragment) activity.fragments[1]).setDisplayModeAll(mode);
+			break;
+		case 3:
+			((MainFragment) activity.fragments[3]).setDisplayMode(mode);
+			break;
+		default:
+			break;
+		}
+		if (mode == 0) {
+			activity.displayModeButton.setImageResource(R.drawable.mode_detail);
+		} else {
+			activity.displayModeButton.setImageResource(R.drawable.mode_list);
+		}
+	}
+}

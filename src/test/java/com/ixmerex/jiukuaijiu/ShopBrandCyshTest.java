@@ -1,0 +1,66 @@
+package com.ixmerex.jiukuaijiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixmerex.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shop, brand and colorlife lists: the server's rows and where a row leads. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopBrandCyshTest {
+
+    @Before
+    public void setUp() {
+        Device.online();
+    }
+
+    @Test
+    public void shopRowOpensTheShopPage() throws Exception {
+        ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class).setup().get();
+        assertEquals("发现好店", ((TextView) shops.findViewById(R.id.biaotiText)).getText().toString());
+        Screen.waitFor(shops, "好味零食铺");
+        Screen.tap(shops, "晴天女装店");
+        Intent page = shadowOf(shops).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2, page.getIntExtra("type", 0));
+        assertEquals("http://shop.shopping.example/qingtian", page.getStringExtra("url"));
+        assertEquals("晴天女装店", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void brandRowShowsTheBrandsGoods() throws Exception {
+        BrandListActivity brands = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        long t0=System.currentTimeMillis();
+        Screen.waitFor(brands, "品牌热购");System.err.println("T1 "+(System.currentTimeMillis()-t0));
+        Screen.waitFor(brands, "小麦数码");System.err.println("T2 "+(System.currentTimeMillis()-t0));
+        Screen.tap(brands, "花语衣橱");
+        Intent goods = shadowOf(brands).getNextStartedActivity();System.err.println("T3 "+(System.currentTimeMillis()-t0));
+        assertEquals(ItemListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(4, goods.getIntExtra("mode", 0));
+        assertEquals(0, goods.getIntExtra("type", -1));
+        Screen.waitFor(Robolectric.buildActivity(ItemListActivity.class, goods).setup().get(),
+                "开衫 针织衫 女 薄款");System.err.println("T4 "+(System.currentTimeMillis()-t0));
+    }
+
+    @Test
+    public void colorlifeCellOpensTheDetail() throws Exception {
+        Intent start = new Intent().putExtra("title", "擦亮双眼");
+        CYSHListActivity grid = Robolectric.buildActivity(CYSHListActivity.class, start).setup().get();
+        Screen.waitFor(grid, "擦亮双眼");
+        Screen.tap(grid, "洗面奶 氨基酸 温和 洁面");
+        Intent detail = shadowOf(grid).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("洗面奶 氨基酸 温和 洁面", detail.getStringExtra("title"));
+        assertTrue(detail.getStringExtra("url").endsWith("id=1012"));
+    }
+}

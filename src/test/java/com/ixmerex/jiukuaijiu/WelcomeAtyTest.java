@@ -1,0 +1,145 @@
+package com.ixmerex.jiukuaijiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.ixmerex.Device;
+import com.ixmerex.api.DataFetcher;
+import com.ixmerex.model.BannerItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The splash: its hand-over to MainActivity, the offline dialog and the first run. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeAtyTest {
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        Device.online();
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
+        prefs.edit().putInt("notfirst", 2).commit();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void assertMainWithBanners(WelcomeAty welcome) {
+        assertTrue(welcome.isFinishing());
+        Intent main = next(welcome, MainActivity.class);
+        int count = main.getIntExtra("bannercount", 0);
+        assertTrue(count > 0);
+        assertEquals(DataFetcher.bannerList.size(), count);
+        BannerItem last = (BannerItem) DataFetcher.bannerList.get(count - 1);
+        assertEquals(last.title, main.getStringExtra("title" + (count - 1)));
+        assertEquals(last.imageUrl, main.getStringExtra("iphonezimg" + (count - 1)));
+        assertEquals(last.linkUrl, main.getStringExtra("linkurl" + (count - 1)));
+        assertNotNull(main.getStringExtra("linkurl0"));
+    }
+
+    @Test
+    public void dataBeforeTimerThenTimerOpensMain() throws Exception {
+        WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+        waitFor(() -> welcome.dataReady);
+        assertFalse(welcome.timeUp);
+        assertFalse(welcome.isFinishing());
+        waitFor(welcome::isFinishing);
+        assertMainWithBanners(welcome);
+    }
+
+    @Test
+    public void timerBeforeDataThenDataOpensMain() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+        waitFor(() -> welcome.timeUp);
+        assertFalse(welcome.isFinishing());
+        held.get(0).run();
+        waitFor(welcome::isFinishing);
+        assertMainWithBanners(welcome);
+    }
+
+    @Test
+    public void offlineDialogEntersMainWithoutBanners() {
+        Device.offline();
+        WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("设置", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(next(welcome, MainActivity.class).hasExtra("bannercount"));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void firstRunGoesThroughGuideAndPersonPickToMain() throws Exception {
+        prefs.edit().remove("notfirst").commit();
+        WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+        assertTrue(welcome.isFinishing());
+        GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, next(welcome, GuidActivity.class))
+                .setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(5002);
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        Fragment last = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
+        last.getView().findViewById(R.id.action_button).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals(2, prefs.getInt("notfirst", 0));
+
+        Intent pickIntent = next(guide, PersonalIDSelectActivity.class);
+        assertEquals(1, pickIntent.getIntExtra("mode", 0));
+        PersonalIDSelectActivity pick = Robolectric.buildActivity(PersonalIDSelectActivity.class, pickIntent)
+                .setup().get();
+        shadowOf((GridView) pick.findViewById(R.id.grid_view)).performItemClick(2);
+        assertEquals(2, prefs.getInt("personid", 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(DataFetcher.bannerList.size(),
+                next(pick, MainActivity.class).getIntExtra("bannercount", -1));
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void personPickBackClosesWithoutPick() {
+        PersonalIDSelectActivity pick = Robolectric.buildActivity(PersonalIDSelectActivity.class).setup().get();
+        pick.findViewById(R.id.back).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pick).getResultCode());
+    }
+}
