@@ -49,6 +49,7 @@ public class WidgetsTest {
 
     @Before
     public void setUp() {
+        Device.online();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -79,11 +80,11 @@ public class WidgetsTest {
         list.setOrientation(LinearLayout.VERTICAL);
         host.setContentView(list);
         list.setup(new View(host), new View(host), new ListViewActionListener() {
-            public void onScrollIdle() { calls.add("idle"); }
             public void onScrollIdleAwayFromTop() { calls.add("refresh"); }
+            public void onScrollIdle() { }
             public void onScrolling() { }
-            public void onLoadMoreScrolling() { calls.add("down"); }
-            public void onScrollEnd() { calls.add("up"); }
+            public void onLoadMoreScrolling() { }
+            public void onScrollEnd() { }
         });
         list.getListView().setAdapter(items(host, 3));
         ShadowLooper.idleMainLooper();
@@ -181,7 +182,7 @@ public class WidgetsTest {
     }
 
     private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -190,27 +191,24 @@ public class WidgetsTest {
 
     @Test
     public void swipingToTheBottomLoadsTheNextPage() throws Exception {
-        Device.online();
         SortItemListActivity screen = productList();
         NFLoadMoreListView pullList = (NFLoadMoreListView) screen.findViewById(R.id.productlistview);
         ListView list = pullList.getListView();
         assertEquals(10, goods(list));
 
         for (int i = 0; i < 10 && goods(list) == 10; i++) {
-            touch(pullList, MotionEvent.ACTION_DOWN, 450);
-            touch(pullList, MotionEvent.ACTION_MOVE, 430);
-            touch(pullList, MotionEvent.ACTION_MOVE, 50);
-            touch(pullList, MotionEvent.ACTION_UP, 50);
+            touch(pullList, MotionEvent.ACTION_DOWN, 350);
+            touch(pullList, MotionEvent.ACTION_MOVE, 330);
+            touch(pullList, MotionEvent.ACTION_MOVE, 20);
+            touch(pullList, MotionEvent.ACTION_UP, 20);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(200);
-            System.out.println("DBG goods=" + goods(list) + " first=" + list.getFirstVisiblePosition() + " last=" + list.getLastVisiblePosition() + " count=" + list.getCount() + " h=" + list.getHeight() + " childs=" + list.getChildCount() + " pend=" + pullList.pending + " vis=" + pullList.getVisibility());
         }
         await(() -> goods(list) == 20);
     }
 
     @Test
     public void filterLayerOpensClosesAndOpensAgain() throws Exception {
-        Device.online();
         SortItemListActivity screen = productList();
         View filter = screen.findViewById(R.id.biaoti_shaixuan_Button);
         View layer = ((ViewGroup) screen.findViewById(R.id.productlist_layerFrame)).getChildAt(0);

@@ -71,7 +71,7 @@ public class WelcomeAty extends Activity {
 			return;
 		}
 		timer = new Timer();
-		timer.schedule(new WelcomeTimerTask(this), 2000);
+		timer.schedule(new WelcomeTimerTask(this), 3000);
 	}
 
 	void cancelTimer() {

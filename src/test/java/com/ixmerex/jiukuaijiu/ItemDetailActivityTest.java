@@ -130,6 +130,14 @@ public class ItemDetailActivityTest {
         assertTrue(Goods.rows(list).isEmpty());
         assertTrue(DataFetcher.loadFavoriteGoods(favourites).isEmpty());
 
+        // the list's own share and back buttons
+        favourites.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("我的收藏", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        favourites.findViewById(R.id.back).performClick();
+        assertTrue(favourites.isFinishing());
+
         // a second tap takes it out again
         detail.findViewById(R.id.favorite).performClick();
         detail.findViewById(R.id.favorite).performClick();

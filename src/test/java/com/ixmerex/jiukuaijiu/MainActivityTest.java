@@ -51,12 +51,8 @@ public class MainActivityTest {
         assertEquals("值得买", ((TextView) main.findViewById(R.id.title)).getText().toString());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.display_mode).getVisibility());
         tab(4);
-        android.support.v4.app.Fragment f = main.fragments[4];
-        System.out.println("DBG added=" + f.isAdded() + " hidden=" + f.isHidden() + " view=" + f.getView() + " tok=" + (f.getView() == null ? null : f.getView().getWindowToken()) + " vis=" + (f.getView() == null ? -1 : f.getView().getVisibility()) + " cur=" + main.currentTab + " checked=" + ((RadioGroup) main.findViewById(R.id.tabs)).getCheckedRadioButtonId());
         assertTrue(main.fragments[4].isVisible());
         tab(0);
-        f = main.fragments[0];
-        System.out.println("DBG0 added=" + f.isAdded() + " hidden=" + f.isHidden() + " view=" + f.getView() + " tok=" + (f.getView() == null ? null : f.getView().getWindowToken()) + " vis=" + (f.getView() == null ? -1 : f.getView().getVisibility()) + " cur=" + main.currentTab + " checked=" + ((RadioGroup) main.findViewById(R.id.tabs)).getCheckedRadioButtonId());
         assertTrue(main.fragments[0].isVisible());
         assertFalse(main.fragments[4].isVisible());
         assertEquals(View.VISIBLE, main.findViewById(R.id.display_mode).getVisibility());

@@ -1,35 +1,22 @@
 package com.ixmerex.jiukuaijiu;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import java.time.Duration;
-
-/** Reads and taps what a screen shows, waiting for the server's answer to arrive. */
+/** Finds and taps what a screen shows. */
 final class Screen {
 
     private Screen() {
     }
 
-    /** The shown TextView holding text, after up to ~10 s of looper time and real time. */
+    /** The shown TextView holding text, waiting (Goods.await) for the server's answer. */
     static TextView waitFor(Activity activity, String text) throws InterruptedException {
-        TextView found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            found = find(activity.getWindow().getDecorView(), text);
-            if (found == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull("not shown: " + text, found);
-        return found;
+        View root = activity.getWindow().getDecorView();
+        Goods.await(text, () -> find(root, text) != null);
+        return find(root, text);
     }
 
     /** Taps the row or button showing text, as a finger would. */

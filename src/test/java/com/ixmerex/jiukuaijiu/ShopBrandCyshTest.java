@@ -40,16 +40,15 @@ public class ShopBrandCyshTest {
     @Test
     public void brandRowShowsTheBrandsGoods() throws Exception {
         BrandListActivity brands = Robolectric.buildActivity(BrandListActivity.class).setup().get();
-        long t0=System.currentTimeMillis();
-        Screen.waitFor(brands, "品牌热购");System.err.println("T1 "+(System.currentTimeMillis()-t0));
-        Screen.waitFor(brands, "小麦数码");System.err.println("T2 "+(System.currentTimeMillis()-t0));
+        Screen.waitFor(brands, "品牌热购");
+        Screen.waitFor(brands, "小麦数码");
         Screen.tap(brands, "花语衣橱");
-        Intent goods = shadowOf(brands).getNextStartedActivity();System.err.println("T3 "+(System.currentTimeMillis()-t0));
+        Intent goods = shadowOf(brands).getNextStartedActivity();
         assertEquals(ItemListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(4, goods.getIntExtra("mode", 0));
         assertEquals(0, goods.getIntExtra("type", -1));
         Screen.waitFor(Robolectric.buildActivity(ItemListActivity.class, goods).setup().get(),
-                "开衫 针织衫 女 薄款");System.err.println("T4 "+(System.currentTimeMillis()-t0));
+                "开衫 针织衫 女 薄款");
     }
 
     @Test

@@ -57,6 +57,13 @@ public class SortItemListActivityTest {
                 && Goods.rows(list).size() == titles.size());
     }
 
+    /** The list comes to rest with its last row in sight. */
+    private static void restAtBottom(ListView list) {
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void sortButtonsReorder() throws Exception {
         SortItemListActivity screen = newArrivals();
@@ -87,12 +94,9 @@ public class SortItemListActivityTest {
             all.addAll(Goods.serverTitles(DEALS + "&sort=s&page=" + page));
         }
         TextView footer = screen.findViewById(R.id.loadingText);
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         for (int i = 0; i < 10 && !footer.getText().toString().equals("没有更多数据了"); i++) {
-            // the list comes to rest with its last row in sight
             int shown = Goods.rows(list).size();
-            scroll.onScroll(list, 0, list.getCount(), list.getCount());
-            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            restAtBottom(list);
             Goods.await("more goods", () -> Goods.rows(list).size() > shown
                     || footer.getText().toString().equals("没有更多数据了"));
         }
@@ -112,12 +116,16 @@ public class SortItemListActivityTest {
         String search = "http://tm.shopping.example/jkjby/view/tmzk_api.php?keyword=%E7%94%B7&start=0&sort=s&price=0,";
         showsInOrder(list, search + "10000");
         View layer = ((ViewGroup) screen.findViewById(R.id.productlist_layerFrame)).getChildAt(0);
+        TextView footer = screen.findViewById(R.id.loadingText);
+        restAtBottom(list);
+        Goods.await("the end", () -> footer.getText().toString().equals("没有更多数据了"));
 
         screen.findViewById(R.id.biaoti_shaixuan_Button).performClick();
         assertEquals(View.VISIBLE, layer.getVisibility());
         screen.findViewById(R.id.priceriser_1).performClick();
         screen.findViewById(R.id.sortlist_button).performClick();
         showsInOrder(list, search + "50");
+        assertEquals("加载更多...", footer.getText().toString());
         assertTrue(Goods.rows(list).size() < Goods.serverTitles(search + "10000").size());
         for (String row : Goods.rows(list)) {
             String price = row.replaceAll(".*￥([0-9.]+)/包邮.*", "$1");

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 
 import com.ixmerex.Device;
@@ -119,7 +120,9 @@ public class WelcomeAtyTest {
         pager.setCurrentItem(3, false);
         ShadowLooper.idleMainLooper();
         Fragment last = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
-        last.getView().findViewById(R.id.action_button).performClick();
+        View enter = last.getView().findViewById(R.id.action_button);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
         assertTrue(guide.isFinishing());
         assertEquals(2, prefs.getInt("notfirst", 0));
 

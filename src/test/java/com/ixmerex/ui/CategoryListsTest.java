@@ -3,7 +3,6 @@ package com.ixmerex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.ixmerex.Device;
 import com.ixmerex.jiukuaijiu.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,22 +39,22 @@ public class CategoryListsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the category tab titled title (of the shown bottom tab) and returns its page once there. */
-    private CategoryProductFragment openCategory(String title, int page) throws Exception {
-        Lists.await("tab " + title, () -> tab(main.getWindow().getDecorView(), title) != null);
-        tab(main.getWindow().getDecorView(), title).performClick();
+    /** Taps the category tab titled title of the shown bottom tab, and returns its page (of that source). */
+    private CategoryProductFragment openCategory(String title, int page, int source) throws Exception {
+        View[] tab = new View[1];
+        Lists.await("tab " + title, () -> (tab[0] = tab(main.getWindow().getDecorView(), title)) != null);
+        tab[0].performClick();
         CategoryProductFragment[] found = new CategoryProductFragment[1];
-        Lists.await("page " + page, () -> (found[0] = page(page)) != null && found[0].productList != null);
+        Lists.await("page " + page, () -> (found[0] = page(page, source)) != null && found[0].productList != null);
         return found[0];
     }
 
-    private CategoryProductFragment page(int page) {
+    private CategoryProductFragment page(int page, int source) {
         for (Fragment host : main.getSupportFragmentManager().getFragments()) {
-            if (host != null && host.isVisible()) {
-                for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                    if (f instanceof CategoryProductFragment && ((CategoryProductFragment) f).page == page) {
-                        return (CategoryProductFragment) f;
-                    }
+            for (Fragment f : host == null ? new ArrayList<Fragment>() : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof CategoryProductFragment && ((CategoryProductFragment) f).page == page
+                        && ((CategoryProductFragment) f).source == source) {
+                    return (CategoryProductFragment) f;
                 }
             }
         }
@@ -80,7 +80,7 @@ public class CategoryListsTest {
     public void categoryTabShowsItsGoodsTwoARowInDisplayMode1() throws Exception {
         Device.online();
         start(1);
-        List<String> rows = Lists.loaded(openCategory("女装", 2).productList);
+        List<String> rows = Lists.loaded(openCategory("女装", 2, 1).productList);
         assertTrue(rows.get(0), rows.get(0).contains(WOMEN[0]) && rows.get(0).contains(WOMEN[1]));
         assertTrue(rows.get(1), rows.get(1).contains(WOMEN[2]) && rows.get(1).contains(WOMEN[3]));
         assertFalse(Lists.shows(rows, "男士 纯棉 圆领 T恤 短袖"));
@@ -90,7 +90,7 @@ public class CategoryListsTest {
     public void pullReloadsACategoryOnceOnline() throws Exception {
         Device.offline();
         start(0);
-        CategoryProductFragment women = openCategory("女装", 2);
+        CategoryProductFragment women = openCategory("女装", 2, 1);
         Lists.await("the empty image", () -> women.emptyView.getVisibility() == View.VISIBLE);
         Lists.pull(women.listView);
         assertEquals("无网络连接，刷新功能不可用！", ShadowToast.getTextOfLatestToast());
@@ -110,8 +110,9 @@ public class CategoryListsTest {
         start(0);
         RadioGroup tabs = (RadioGroup) main.findViewById(com.ixmerex.jiukuaijiu.R.id.tabs);
         tabs.getChildAt(1).performClick();
-        CategoryProductFragment women = openCategory("女装", 2);
-        System.out.println("DEBUG " + women.source + " " + women.emptyView.isShown() + " " + women.productList.getAdapter());
+        Lists.await("the 19.9 tab", () -> main.findViewById(com.ixmerex.jiukuaijiu.R.id.view_pager) != null
+                && main.findViewById(com.ixmerex.jiukuaijiu.R.id.view_pager).isShown());
+        CategoryProductFragment women = openCategory("女装", 2, 0);
         List<String> rows = Lists.loaded(women.productList);
         assertTrue(Lists.shows(rows, WOMEN[0]) && Lists.shows(rows, WOMEN[2]) && Lists.shows(rows, WOMEN[3]));
         assertFalse(Lists.shows(rows, WOMEN[1]) || Lists.shows(rows, WOMEN[4]));

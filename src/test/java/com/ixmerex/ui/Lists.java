@@ -69,7 +69,7 @@ final class Lists {
     static View inRow(ListView list, String rowText, String label) throws InterruptedException {
         View[] found = new View[1];
         await(label + " of " + rowText, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
                 StringBuilder texts = new StringBuilder();
                 collect(list.getChildAt(i), texts);
                 if (texts.indexOf(rowText) >= 0) {

@@ -2,19 +2,22 @@ package com.ixmerex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixmerex.Device;
@@ -23,6 +26,7 @@ import com.ixmerex.jiukuaijiu.AboutUsActivity;
 import com.ixmerex.jiukuaijiu.GuidActivity;
 import com.ixmerex.jiukuaijiu.ItemDetailActivity;
 import com.ixmerex.jiukuaijiu.ItemListActivity;
+import com.ixmerex.jiukuaijiu.MainActivity;
 import com.ixmerex.jiukuaijiu.PersonalIDSelectActivity;
 import com.ixmerex.jiukuaijiu.R;
 import com.umeng.message.PushAgent;
@@ -36,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,17 +48,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    private FragmentActivity host;
-    private MineFragment mine;
+    private MainActivity host;
 
     @Before
     public void setUp() {
         Device.online();
-        DataFetcher.preferences = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("config", Context.MODE_PRIVATE);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commit();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) host.findViewById(R.id.tabs)).getChildAt(4).performClick();
         host.getSupportFragmentManager().executePendingTransactions();
     }
 
@@ -64,10 +63,9 @@ public class MineFragmentTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private static String ttid = "target=present&ttid=YOUR_TTID";
-
     @Test
     public void pageRowsOpenTheirPages() {
+        String ttid = "target=present&ttid=YOUR_TTID";
         Object[][] rows = {
                 { R.id.mine_bannerImage, "http://my.m.taobao.com/myTaobao.htm?target=push&ttid=YOUR_TTID", "淘宝登陆" },
                 { R.id.avatarimage, "http://my.m.taobao.com/myTaobao.htm?target=push&ttid=YOUR_TTID", "淘宝登陆" },
@@ -95,9 +93,7 @@ public class MineFragmentTest {
     public void personPickComesBackIntoTheTabAndThePref() {
         Intent request = click(R.id.mine_personitem);
         Activity select = Robolectric.buildActivity(PersonalIDSelectActivity.class, request).setup().get();
-        GridView grid = (GridView) select.findViewById(R.id.grid_view);
-        ShadowLooper.idleMainLooper();
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        shadowOf((GridView) select.findViewById(R.id.grid_view)).performItemClick(2);
         assertTrue(select.isFinishing());
         shadowOf(host).receiveResult(request, shadowOf(select).getResultCode(),
                 shadowOf(select).getResultIntent());
@@ -113,6 +109,7 @@ public class MineFragmentTest {
         host.findViewById(R.id.mine_cacheclearitem).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(cache.exists());
         assertEquals("缓存已清除！", ShadowToast.getTextOfLatestToast());
     }
@@ -177,10 +174,18 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void guideOpensInMode1() {
+    public void guideOpensInMode1AndItsLastButtonClosesIt() {
         // swapped ids: the row mine_updateitem opens the guide
         Intent next = click(R.id.mine_updateitem);
         assertEquals(GuidActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("mode", 0));
+        GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(5002);
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        Fragment last = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(3);
+        last.getView().findViewById(R.id.action_button).performClick();
+        assertTrue(guide.isFinishing());
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 }

@@ -45,6 +45,11 @@ public class ProductListFragmentTest {
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("1001"));
         assertEquals("韩版 雪纺 碎花 连衣裙 夏季", detail.getStringExtra("title"));
 
+        int lead = 0;
+        while (!rows.get(lead).contains("更多推荐")) {
+            lead++;
+        }
+        list.setSelection(list.getHeaderViewsCount() + lead);
         Lists.inRow(list, "更多推荐", "更多推荐").performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(ItemListActivity.class.getName(), more.getComponent().getClassName());
