@@ -90,6 +90,29 @@ public class ItemDetailActivityTest {
     }
 
     @Test
+    public void pushPagesAndPagesWithoutAnId() {
+        Intent push = new Intent().setClassName("com.ixmerex.jiukuaijiu", ItemDetailActivity.class.getName())
+                .putExtra("msg_id", "7");
+        ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, push).setup().get();
+        assertEquals("http://app.api.example/push/tuisong.php",
+                shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadedUrl());
+        assertEquals(View.GONE, detail.findViewById(R.id.bottom).getVisibility());
+        detail.findViewById(R.id.btn_home).performClick();
+        assertEquals(WelcomeAty.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+
+        push.putExtra("URL", "http://app.api.example/push/sale.html");
+        detail = Robolectric.buildActivity(ItemDetailActivity.class, push).setup().get();
+        assertEquals("http://app.api.example/push/sale.html",
+                shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadedUrl());
+
+        Intent page = new Intent().setClassName("com.ixmerex.jiukuaijiu", ItemDetailActivity.class.getName())
+                .putExtra("url", "http://x.cn/");
+        detail = Robolectric.buildActivity(ItemDetailActivity.class, page).setup().get();
+        assertEquals("http://x.cn/", shadowOf((WebView) detail.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
     public void webButtonsReachTheWebViewAndShareReachesTheChooser() throws Exception {
         ItemDetailActivity detail = open(ITEM, TITLE);
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.web));

@@ -114,6 +114,7 @@ public class WelcomeAtyTest {
         prefs.edit().remove("notfirst").commit();
         WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
         assertTrue(welcome.isFinishing());
+        waitFor(() -> welcome.dataReady);
         GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, next(welcome, GuidActivity.class))
                 .setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(5002);
@@ -133,8 +134,9 @@ public class WelcomeAtyTest {
         shadowOf((GridView) pick.findViewById(R.id.grid_view)).performItemClick(2);
         assertEquals(2, prefs.getInt("personid", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-        assertEquals(DataFetcher.bannerList.size(),
-                next(pick, MainActivity.class).getIntExtra("bannercount", -1));
+        int count = next(pick, MainActivity.class).getIntExtra("bannercount", 0);
+        assertTrue(count > 0);
+        assertEquals(DataFetcher.bannerList.size(), count);
         assertTrue(pick.isFinishing());
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixmerex.Device;
 import com.ixmerex.jiukuaijiu.MainActivity;
+import com.ixmerex.jiukuaijiu.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +109,10 @@ public class CategoryListsTest {
     public void nineteenNineTabShowsTheCategorysGoodsUpTo19_9() throws Exception {
         Device.online();
         start(0);
-        RadioGroup tabs = (RadioGroup) main.findViewById(com.ixmerex.jiukuaijiu.R.id.tabs);
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.tabs);
         tabs.getChildAt(1).performClick();
-        Lists.await("the 19.9 tab", () -> main.findViewById(com.ixmerex.jiukuaijiu.R.id.view_pager) != null
-                && main.findViewById(com.ixmerex.jiukuaijiu.R.id.view_pager).isShown());
+        Lists.await("the 19.9 tab", () -> main.findViewById(R.id.view_pager) != null
+                && main.findViewById(R.id.view_pager).isShown());
         CategoryProductFragment women = openCategory("女装", 2, 0);
         List<String> rows = Lists.loaded(women.productList);
         assertTrue(Lists.shows(rows, WOMEN[0]) && Lists.shows(rows, WOMEN[2]) && Lists.shows(rows, WOMEN[3]));

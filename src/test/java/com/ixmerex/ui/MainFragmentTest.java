@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alnolio.NFListView;
 import com.ixmerex.Device;
@@ -84,7 +85,7 @@ public class MainFragmentTest {
         main.findViewById(R.id.mainHeaderButtonClothes).performClick();
         JinRiShangXinAty screen = Robolectric
                 .buildActivity(JinRiShangXinAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("女人街", ((android.widget.TextView) screen.findViewById(R.id.itemPagerTitle)).getText());
+        assertEquals("女人街", ((TextView) screen.findViewById(R.id.itemPagerTitle)).getText());
         CategoryProductFragment dresses = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .getFragments()) {
