@@ -99,6 +99,7 @@ public class MainFragmentTest {
 
         View root = screen.findViewById(R.id.fragmentItemPagerRoot);
         int header = screen.findViewById(R.id.fragmentItemPagerTitle).getHeight();
+        assertTrue(header > 0);
         Lists.swipe(dresses.listView, true);
         Lists.await("the header slid away", () -> Lists.drawnScrollY(root) == header);
         Lists.swipe(dresses.listView, false);
