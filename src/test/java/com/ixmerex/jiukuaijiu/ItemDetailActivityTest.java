@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.alnolio.NFListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.api.DataFetcher;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class ItemDetailActivityTest {
         Intent intent = new Intent().setClassName("com.ixmerex.jiukuaijiu", ItemDetailActivity.class.getName())
                 .putExtra("url", url).putExtra("title", title).putExtra("tipsmode", 0x67);
         ItemDetailActivity detail = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
-        Goods.await("the similar goods", () -> detail.isReady);
+        Lists.await("the similar goods", () -> detail.isReady);
         return detail;
     }
 
@@ -71,10 +72,10 @@ public class ItemDetailActivityTest {
     public void similarPriceLayerListsTheServersRowsForTheId() throws Exception {
         ItemDetailActivity detail = open(ITEM, TITLE);
         ListView rows = detail.findViewById(R.id.detail_list);
-        List<String> like = Goods.serverTitles("http://api.shopping.example/sx/alpha/chajia/cha.php?id=1001");
+        List<String> like = Lists.serverTitles("http://api.shopping.example/sx/alpha/chajia/cha.php?id=1001");
         assertFalse(like.isEmpty());
-        assertEquals(like, Goods.titlesIn(Goods.rows(rows), like));
-        assertTrue(Goods.rows(rows).get(0).contains("省"));
+        assertEquals(like, Lists.titlesIn(Lists.rows(rows), like));
+        assertTrue(Lists.rows(rows).get(0).contains("省"));
 
         View layer = ((android.view.ViewGroup) detail.findViewById(R.id.layer)).getChildAt(0);
         assertEquals(View.INVISIBLE, layer.getVisibility());
@@ -82,7 +83,7 @@ public class ItemDetailActivityTest {
         assertEquals(View.VISIBLE, layer.getVisibility());
 
         // a row opens its own item page in place of this one
-        Goods.row(rows, 0).performClick();
+        Lists.row(rows, 0).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(like.get(0), next.getStringExtra("title"));
@@ -145,12 +146,12 @@ public class ItemDetailActivityTest {
 
         ItemListActivity favourites = myList("我的收藏", 17, 0);
         ListView list = list(favourites);
-        Goods.await("the favourite", () -> Goods.rows(list).size() == 1);
-        assertTrue(Goods.rows(list).get(0).contains(TITLE));
+        Lists.await("the favourite", () -> Lists.rows(list).size() == 1);
+        assertTrue(Lists.rows(list).get(0).contains(TITLE));
 
         shadowOf(favourites).clickMenuItem(R.id.menu_clear);
         assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Goods.rows(list).isEmpty());
+        assertTrue(Lists.rows(list).isEmpty());
         assertTrue(DataFetcher.loadFavoriteGoods(favourites).isEmpty());
 
         // the list's own share and back buttons
@@ -172,12 +173,12 @@ public class ItemDetailActivityTest {
     public void savedOfflineThenTheOfflineCartListsItNewestFirst() throws Exception {
         TuijianItemListActivity picks = TuijianItemListActivityTest.open();
         ListView goods = TuijianItemListActivityTest.list(picks);
-        Goods.await("the goods", () -> Goods.rows(goods).size() > 1);
-        List<String> titles = Goods.serverTitles(TuijianItemListActivityTest.GOODS);
+        Lists.await("the goods", () -> Lists.rows(goods).size() > 1);
+        List<String> titles = Lists.serverTitles(TuijianItemListActivityTest.GOODS);
 
         Device.offline();
         for (int i = 0; i < 2; i++) {
-            Goods.row(goods, i).performClick();
+            Lists.row(goods, i).performClick();
             add();
             assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
             Thread.sleep(5);
@@ -185,20 +186,20 @@ public class ItemDetailActivityTest {
 
         ItemListActivity cart = myList("我的离线购物车", 8, 1);
         ListView list = list(cart);
-        Goods.await("the offline cart", () -> Goods.rows(list).size() == 2);
-        assertEquals(List.of(titles.get(1), titles.get(0)), Goods.titlesIn(Goods.rows(list), titles));
+        Lists.await("the offline cart", () -> Lists.rows(list).size() == 2);
+        assertEquals(List.of(titles.get(1), titles.get(0)), Lists.titlesIn(Lists.rows(list), titles));
 
         // in the cart (clickmode 1) a cell with no network only says so
-        Goods.row(list, 0).performClick();
+        Lists.row(list, 0).performClick();
         assertEquals("暂无网络连接，请您打开网络连接之后再试...", ShadowToast.getTextOfLatestToast());
 
         shadowOf(cart).clickMenuItem(R.id.menu_clear);
         assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Goods.rows(list).isEmpty());
+        assertTrue(Lists.rows(list).isEmpty());
 
         // with no card to save on, the dialog does not claim success
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        Goods.row(goods, 0).performClick();
+        Lists.row(goods, 0).performClick();
         add();
         assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
     }

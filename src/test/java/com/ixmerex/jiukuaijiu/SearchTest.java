@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.api.DataFetcher;
 
 import org.junit.Before;
@@ -89,12 +90,12 @@ public class SearchTest {
         assertEquals(SortItemListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(6, search.getIntExtra("mode", 0));
         assertEquals("连衣裙", search.getStringExtra("keywords"));
-        Screen.waitFor(Robolectric.buildActivity(SortItemListActivity.class, search).setup().get(),
+        Lists.waitFor(Robolectric.buildActivity(SortItemListActivity.class, search).setup().get(),
                 "韩版 雪纺 碎花 连衣裙 夏季");
 
         ActivityController<SearchInputAty> again = Robolectric.buildActivity(SearchInputAty.class).setup();
         assertEquals(View.GONE, again.get().findViewById(R.id.no_search_hint_label).getVisibility());
-        Screen.tap(again.get(), "连衣裙");
+        Lists.tap(again.get(), "连衣裙");
         Intent repeat = shadowOf(again.get()).getNextStartedActivity();
         assertEquals(SortItemListActivity.class.getName(), repeat.getComponent().getClassName());
         assertEquals("连衣裙", repeat.getStringExtra("keywords"));
@@ -106,7 +107,7 @@ public class SearchTest {
     public void footerClearsHistoryAfterAsking() throws Exception {
         submit("T恤");
         ActivityController<SearchInputAty> c = Robolectric.buildActivity(SearchInputAty.class).setup();
-        Screen.tap(c.get(), "清空历史记录");
+        Lists.tap(c.get(), "清空历史记录");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -128,12 +129,12 @@ public class SearchTest {
     @Test
     public void rankingRowShowsItsResults() throws Exception {
         SearchRankingActivity ranking = Robolectric.buildActivity(SearchRankingActivity.class).setup().get();
-        Screen.waitFor(ranking, "数据线");
-        Screen.tap(ranking, "连衣裙");
+        Lists.waitFor(ranking, "数据线");
+        Lists.tap(ranking, "连衣裙");
         Intent search = shadowOf(ranking).getNextStartedActivity();
         assertEquals(SortItemListActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(6, search.getIntExtra("mode", 0));
-        Screen.waitFor(Robolectric.buildActivity(SortItemListActivity.class, search).setup().get(),
+        Lists.waitFor(Robolectric.buildActivity(SortItemListActivity.class, search).setup().get(),
                 "韩版 雪纺 碎花 连衣裙 夏季");
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +29,8 @@ public class ShopBrandCyshTest {
     public void shopRowOpensTheShopPage() throws Exception {
         ShopListActivity shops = Robolectric.buildActivity(ShopListActivity.class).setup().get();
         assertEquals("发现好店", ((TextView) shops.findViewById(R.id.biaotiText)).getText().toString());
-        Screen.waitFor(shops, "好味零食铺");
-        Screen.tap(shops, "晴天女装店");
+        Lists.waitFor(shops, "好味零食铺");
+        Lists.tap(shops, "晴天女装店");
         Intent page = shadowOf(shops).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(2, page.getIntExtra("type", 0));
@@ -40,14 +41,14 @@ public class ShopBrandCyshTest {
     @Test
     public void brandRowShowsTheBrandsGoods() throws Exception {
         BrandListActivity brands = Robolectric.buildActivity(BrandListActivity.class).setup().get();
-        Screen.waitFor(brands, "品牌热购");
-        Screen.waitFor(brands, "小麦数码");
-        Screen.tap(brands, "花语衣橱");
+        Lists.waitFor(brands, "品牌热购");
+        Lists.waitFor(brands, "小麦数码");
+        Lists.tap(brands, "花语衣橱");
         Intent goods = shadowOf(brands).getNextStartedActivity();
         assertEquals(ItemListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(4, goods.getIntExtra("mode", 0));
         assertEquals(0, goods.getIntExtra("type", -1));
-        Screen.waitFor(Robolectric.buildActivity(ItemListActivity.class, goods).setup().get(),
+        Lists.waitFor(Robolectric.buildActivity(ItemListActivity.class, goods).setup().get(),
                 "开衫 针织衫 女 薄款");
     }
 
@@ -55,8 +56,8 @@ public class ShopBrandCyshTest {
     public void colorlifeCellOpensTheDetail() throws Exception {
         Intent start = new Intent().putExtra("title", "擦亮双眼");
         CYSHListActivity grid = Robolectric.buildActivity(CYSHListActivity.class, start).setup().get();
-        Screen.waitFor(grid, "擦亮双眼");
-        Screen.tap(grid, "洗面奶 氨基酸 温和 洁面");
+        Lists.waitFor(grid, "擦亮双眼");
+        Lists.tap(grid, "洗面奶 氨基酸 温和 洁面");
         Intent detail = shadowOf(grid).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("洗面奶 氨基酸 温和 洁面", detail.getStringExtra("title"));

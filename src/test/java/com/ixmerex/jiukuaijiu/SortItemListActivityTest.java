@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alnolio.NFLoadMoreListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ public class SortItemListActivityTest {
     }
 
     private static void showsInOrder(ListView list, String url) throws Exception {
-        List<String> titles = Goods.serverTitles(url);
-        Goods.await(url, () -> Goods.titlesIn(Goods.rows(list), titles).equals(titles)
-                && Goods.rows(list).size() == titles.size());
+        List<String> titles = Lists.serverTitles(url);
+        Lists.await(url, () -> Lists.titlesIn(Lists.rows(list), titles).equals(titles)
+                && Lists.rows(list).size() == titles.size());
     }
 
     /** The list comes to rest with its last row in sight. */
@@ -91,19 +92,19 @@ public class SortItemListActivityTest {
         showsInOrder(list, DEALS + "&sort=s&page=0");
         List<String> all = new ArrayList<>();
         for (int page = 0; page < 4; page++) {
-            all.addAll(Goods.serverTitles(DEALS + "&sort=s&page=" + page));
+            all.addAll(Lists.serverTitles(DEALS + "&sort=s&page=" + page));
         }
         TextView footer = screen.findViewById(R.id.loadingText);
         for (int i = 0; i < 10 && !footer.getText().toString().equals("没有更多数据了"); i++) {
-            int shown = Goods.rows(list).size();
+            int shown = Lists.rows(list).size();
             restAtBottom(list);
-            Goods.await("more goods", () -> Goods.rows(list).size() > shown
+            Lists.await("more goods", () -> Lists.rows(list).size() > shown
                     || footer.getText().toString().equals("没有更多数据了"));
         }
         assertEquals("没有更多数据了", footer.getText().toString());
-        assertEquals(all, Goods.titlesIn(Goods.rows(list), all));
+        assertEquals(all, Lists.titlesIn(Lists.rows(list), all));
 
-        Goods.pull(screen.findViewById(R.id.productlistview));
+        Lists.pull(screen.findViewById(R.id.productlistview));
         showsInOrder(list, DEALS + "&sort=s&page=0");
         assertEquals("加载更多...", footer.getText().toString());
     }
@@ -118,7 +119,7 @@ public class SortItemListActivityTest {
         View layer = ((ViewGroup) screen.findViewById(R.id.productlist_layerFrame)).getChildAt(0);
         TextView footer = screen.findViewById(R.id.loadingText);
         restAtBottom(list);
-        Goods.await("the end", () -> footer.getText().toString().equals("没有更多数据了"));
+        Lists.await("the end", () -> footer.getText().toString().equals("没有更多数据了"));
 
         screen.findViewById(R.id.biaoti_shaixuan_Button).performClick();
         assertEquals(View.VISIBLE, layer.getVisibility());
@@ -126,8 +127,8 @@ public class SortItemListActivityTest {
         screen.findViewById(R.id.sortlist_button).performClick();
         showsInOrder(list, search + "50");
         assertEquals("加载更多...", footer.getText().toString());
-        assertTrue(Goods.rows(list).size() < Goods.serverTitles(search + "10000").size());
-        for (String row : Goods.rows(list)) {
+        assertTrue(Lists.rows(list).size() < Lists.serverTitles(search + "10000").size());
+        for (String row : Lists.rows(list)) {
             String price = row.replaceAll(".*￥([0-9.]+)/包邮.*", "$1");
             assertTrue(row, Double.parseDouble(price) <= 50);
         }

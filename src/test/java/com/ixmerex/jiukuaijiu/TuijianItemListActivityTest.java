@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.alnolio.NFListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 
 import java.util.List;
 
@@ -43,27 +44,27 @@ public class TuijianItemListActivityTest {
     public void showsTheServersGoodsAndTogglesTwoARow() throws Exception {
         TuijianItemListActivity screen = open();
         ListView list = list(screen);
-        List<String> titles = Goods.serverTitles(GOODS);
-        Goods.await("the goods", () -> Goods.rows(list).size() == titles.size());
-        assertEquals(titles, Goods.titlesIn(Goods.rows(list), titles));
+        List<String> titles = Lists.serverTitles(GOODS);
+        Lists.await("the goods", () -> Lists.rows(list).size() == titles.size());
+        assertEquals(titles, Lists.titlesIn(Lists.rows(list), titles));
 
         screen.findViewById(R.id.biaoti_shaixuan_Button).performClick();
-        List<String> pairs = Goods.rows(list);
+        List<String> pairs = Lists.rows(list);
         assertEquals((titles.size() + 1) / 2, pairs.size());
         assertTrue(pairs.get(0).contains(titles.get(0)) && pairs.get(0).contains(titles.get(1)));
 
         screen.findViewById(R.id.biaoti_shaixuan_Button).performClick();
-        assertEquals(titles.size(), Goods.rows(list).size());
+        assertEquals(titles.size(), Lists.rows(list).size());
     }
 
     @Test
     public void aGoodsCellOpensTheDetailOnTheItemPage() throws Exception {
         TuijianItemListActivity screen = open();
         ListView list = list(screen);
-        Goods.await("the goods", () -> !Goods.rows(list).isEmpty());
-        String title = Goods.serverTitles(GOODS).get(0);
+        Lists.await("the goods", () -> !Lists.rows(list).isEmpty());
+        String title = Lists.serverTitles(GOODS).get(0);
 
-        Goods.row(list, 0).performClick();
+        Lists.row(list, 0).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ItemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url")

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.jiukuaijiu.MainActivity;
 import com.ixmerex.jiukuaijiu.R;
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.alnolio.NFListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.jiukuaijiu.HuodongLoginWebActivity;
 import com.ixmerex.jiukuaijiu.ItemDetailActivity;
 import com.ixmerex.jiukuaijiu.ItemListActivity;

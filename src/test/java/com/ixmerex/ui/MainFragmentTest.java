@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alnolio.NFListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.jiukuaijiu.ItemListActivity;
 import com.ixmerex.jiukuaijiu.JinRiShangXinAty;
 import com.ixmerex.jiukuaijiu.MainActivity;

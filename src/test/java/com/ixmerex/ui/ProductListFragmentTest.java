@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.alnolio.NFListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.jiukuaijiu.ItemDetailActivity;
 import com.ixmerex.jiukuaijiu.ItemListActivity;
 import com.ixmerex.jiukuaijiu.MainActivity;
