@@ -168,13 +168,14 @@ public final class Lists {
         return v.getScrollY();
     }
 
-    /** A finger swiping up (from y to y - 200) or down across the view. */
+    /** A finger swiping up (from 3/4 of the view's height to 1/4) or down across the view. */
     public static void swipe(View v, boolean up) {
         long t = SystemClock.uptimeMillis();
-        int from = up ? 400 : 100;
-        int to = up ? 200 : 300;
+        int from = v.getHeight() * (up ? 3 : 1) / 4;
+        int to = v.getHeight() * (up ? 1 : 3) / 4;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, to, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
     }
 

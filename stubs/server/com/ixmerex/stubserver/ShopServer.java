@@ -47,7 +47,7 @@ public final class ShopServer {
             return;
         }
         try {
-            ShopServer shop = new ShopServer(new ShopData(System.getProperty("shopserver.data", "stubs/server/shop-data.json")));
+            ShopServer shop = new ShopServer(new ShopData("stubs/server/shop-data.json"));
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             server.createContext("/", shop::handle);
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
@@ -90,12 +90,11 @@ public final class ShopServer {
         String type = "application/json; charset=UTF-8";
         int status = 200;
         try {
-            Object answer;
             if (path.toLowerCase().endsWith(".jpg")) {
-                answer = null;
                 body = picture(path);
                 type = "image/jpeg";
             } else {
+                Object answer;
                 synchronized (data) {
                     answer = answer(host, path, q);
                 }
@@ -164,7 +163,7 @@ public final class ShopServer {
             case "api.shopping.example/sx/alpha/chajia/cha.php":
                 return chajia(q.getOrDefault("id", ""));
             case "api.shopping.example/sx/beta/jiekou/chaozhigou/zhidemai_show.php":
-                return zhidemai(t.isEmpty() ? "0" : t);
+                return zhidemai(t);
             // brands, shops, ranking, banners
             case "api.shopping.example/sx/alpha/brand_group/show.php":
                 return brands();
@@ -185,7 +184,7 @@ public final class ShopServer {
             case "api.shopping.example/sx/beta/h5gai/chouJiangIndex/chouJiangDB.php":
                 return join(q.getOrDefault("phone", ""));
             case "api.shop-backend.example/h5/lottery/index.php":
-                return q.containsKey("token") ? lotteryItem(q.get("token")) : page("请先登录后参加抽奖");
+                return q.containsKey("token") ? lotteryItem(q.get("token")) : null;
             case "api.shop-backend.example/h5/lottery/no_event.php":
                 return page("暂无抽奖活动");
             case "api.shopping.example/stub/lottery": // the tests' switch (setLotteryState)
@@ -400,8 +399,8 @@ public final class ShopServer {
         Matcher m = SIZE.matcher(path);
         int w = 100, h = 100;
         if (m.find()) {
-            w = Math.min(400, Math.max(1, Integer.parseInt(m.group(1))));
-            h = Math.min(400, Math.max(1, Integer.parseInt(m.group(2))));
+            w = Integer.parseInt(m.group(1));
+            h = Integer.parseInt(m.group(2));
             path = path.substring(0, m.start());
         }
         System.setProperty("java.awt.headless", "true");

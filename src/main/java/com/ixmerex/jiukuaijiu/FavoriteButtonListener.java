@@ -24,7 +24,7 @@ final class FavoriteButtonListener implements View.OnClickListener {
 			activity.helper.deleteByProId(activity.itemAdapter.id);
 			Toast.makeText(activity, "已取消收藏", Toast.LENGTH_SHORT).show();
 		} else {
-			// The page gives only the id and the title; the table wants text in every column.
+			// The page gives only the id and the title; the table's not-null columns want text.
 			GoodsItem item = activity.itemAdapter;
 			activity.helper.insert(item.id, item.title == null ? "" : item.title,
 					item.nowPrice == null ? "" : item.nowPrice, item.picUrl == null ? "" : item.picUrl,

@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -69,14 +68,13 @@ public class MainActivity extends FragmentActivity {
     public static void initImageLoader(Context ctx) {
         StorageUtils.getCacheDirectory(ctx);
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)// 避免内存过大
                 .displayer(new BitmapViewDisplayer()).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
-                .threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory()
+                .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new LruMemoryCache(1048576))
-                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .defaultDisplayImageOptions(options).build();
         ImageLoader.getInstance().init(config);
     }

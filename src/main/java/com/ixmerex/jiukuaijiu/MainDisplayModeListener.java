@@ -9,7 +9,7 @@ import com.ixmerex.ui.CategoryTabsFragment;
 import com.ixmerex.ui.MainFragment;
 
 /**
- * Toggles the pref displaymode between 0 (two columns) and 1 (one column), the icon and the lists
+ * Toggles the pref displaymode between 0 (one column) and 1 (two columns), the icon and the lists
  * of the current tab.
  */
 final class MainDisplayModeListener implements View.OnClickListener {

@@ -22,7 +22,7 @@ final class ShopRefreshListener implements ListViewActionListener {
 	@Override
 	public final void onScrollIdleAwayFromTop() {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			// The byte constructor is the refresh, mode 1. The empty-string parameter is never read.
+			// Started with mode 0 and one empty-string parameter.
 			new ShopListLoadTask(activity, (byte)0).execute(new String[] {""});
 		} else {
 			Toast.makeText(activity, "无网络连接，刷新功能不可用！", Toast.LENGTH_LONG)

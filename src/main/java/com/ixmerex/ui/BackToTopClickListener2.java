@@ -10,7 +10,7 @@ final class BackToTopClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Jumps straight to row 0 and hides the button at once, without waiting for onScrollBackToTop.
+	 * Jumps straight to row 0 and hides the button at once, without waiting for onScrolling.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -15,7 +15,6 @@ public final class CategoryDataTask extends AsyncTask {
 	private int isRefresh = 0;
 	private int page = 0;
 	public CategoryDataTask(ProductListFragment owner) {
-		super();
 		this.owner = owner;
 		page = 0;
 	}
@@ -24,7 +23,6 @@ public final class CategoryDataTask extends AsyncTask {
 	 * The dir value is unused. This constructor marks the task as a refresh and requests page 1.
 	 */
 	public CategoryDataTask(ProductListFragment owner, byte dir) {
-		super();
 		this.owner = owner;
 		isRefresh = 1;
 		page = 1;

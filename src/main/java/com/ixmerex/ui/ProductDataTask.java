@@ -15,7 +15,6 @@ public final class ProductDataTask extends AsyncTask {
 	private int isRefresh = 0;
 	private int page = 0;
 	public ProductDataTask(ProductListFragment3 owner) {
-		super();
 		this.owner = owner;
 		page = 0;
 	}
@@ -25,7 +24,6 @@ public final class ProductDataTask extends AsyncTask {
 	 * instead of 0.
 	 */
 	public ProductDataTask(ProductListFragment3 owner, byte dir) {
-		super();
 		this.owner = owner;
 		isRefresh = 1;
 		page = 1;

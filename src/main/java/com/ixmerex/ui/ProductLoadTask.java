@@ -22,7 +22,6 @@ public final class ProductLoadTask extends AsyncTask {
 	private boolean refresh = false;
 	
 	public ProductLoadTask(ProductListFragment2 owner, int mode, boolean refresh) {
-		super();
 		this.owner = owner;
 		this.mode = mode;
 		this.refresh = refresh;

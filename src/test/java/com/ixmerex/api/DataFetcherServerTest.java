@@ -12,11 +12,9 @@ import com.ixmerex.Device;
 import com.ixmerex.model.BannerItem;
 import com.ixmerex.model.Brand;
 import com.ixmerex.model.GoodsItem;
-import com.ixmerex.model.HuodongDetail;
 import com.ixmerex.model.ItemFlags;
 import com.ixmerex.model.ListHolder;
 import com.ixmerex.model.ShopItem;
-import com.ixmerex.stubserver.ShopServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,32 +131,11 @@ public class DataFetcherServerTest {
         assertEquals("http://cloud.shop.example/goto/item.php?from=banner&id=1001", banner.linkUrl);
     }
 
+    /** On, off and unreachable go through the login screen (HuodongTest); here the app's version. */
     @Test
-    public void lotterySwitchOnOffAndUnreachable() {
+    public void lotterySwitchOpensForANewEnoughApp() {
         ItemFlags on = DataFetcher.fetchLotterySwitch("1");
         assertTrue(on.hasFooter && on.hasDivider && !on.hasHeader);
         assertFalse(DataFetcher.fetchLotterySwitch("0").hasFooter);
-        try {
-            ShopServer.setLotteryState("off");
-            ItemFlags off = DataFetcher.fetchLotterySwitch("1");
-            assertFalse(off.hasFooter || off.hasHeader);
-            ShopServer.setLotteryState("down");
-            assertTrue(DataFetcher.fetchLotterySwitch("1").hasHeader);
-        } finally {
-            ShopServer.setLotteryState(null);
-        }
-    }
-
-    @Test
-    public void aJoinHolds() {
-        String url = "http://api.shop-backend.example/h5/lottery/index.php?token=" + java.util.UUID.randomUUID() + "&app_id=YOUR_APP_ID";
-        HuodongDetail before = DataFetcher.fetchItemDetail(url);
-        assertEquals("no", before.isJoin);
-        assertEquals("移动电源 10000毫安 快充", before.title);
-        assertEquals(3, before.startTimes.length);
-        assertEquals(Integer.valueOf(1), DataFetcher.fetchLotteryJoinFlag(before.phone));
-        HuodongDetail after = DataFetcher.fetchItemDetail(url);
-        assertEquals("yes", after.isJoin);
-        assertEquals(Integer.parseInt(before.joinNum) + 1, Integer.parseInt(after.joinNum));
     }
 }

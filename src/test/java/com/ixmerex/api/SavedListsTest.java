@@ -22,7 +22,6 @@ public class SavedListsTest {
     @Before
     public void setUp() {
         Device.offline();
-        DataFetcher.deleteCacheFile("wantproducts.txt");
     }
 
     @Test

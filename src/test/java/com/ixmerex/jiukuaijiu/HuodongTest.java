@@ -2,7 +2,6 @@ package com.ixmerex.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +11,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.stubserver.ShopServer;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The lottery: the login web page against the server's switch, the item details and the draw. */
@@ -39,19 +36,11 @@ public class HuodongTest {
         ShopServer.setLotteryState(null);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static HuodongLoginWebActivity login(String state) throws InterruptedException {
         ShopServer.setLotteryState(state);
         HuodongLoginWebActivity activity = Robolectric.buildActivity(HuodongLoginWebActivity.class).setup().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView1));
-        waitFor(() -> web.getLastLoadedUrl() != null || web.getLastLoadData() != null);
+        Lists.await("a page", () -> web.getLastLoadedUrl() != null || web.getLastLoadData() != null);
         return activity;
     }
 
@@ -64,9 +53,8 @@ public class HuodongTest {
         assertEquals("http://api.shop-backend.example/h5/lottery/no_event.php",
                 shadowOf(login("off").webView).getLastLoadedUrl());
         assertEquals("<center>网络错误,请重试！</center>", shadowOf(login("down").webView).getLastLoadData().data);
-        HuodongLoginWebActivity back = login("on");
-        back.findViewById(R.id.black_detail).performClick();
-        assertTrue(back.isFinishing());
+        on.findViewById(R.id.black_detail).performClick();
+        assertTrue(on.isFinishing());
     }
 
     /** The sign-in service sends the web view on to a URL with a token; the details screen opens. */
@@ -75,7 +63,7 @@ public class HuodongTest {
         shadowOf(login.webView).getWebViewClient().shouldOverrideUrlLoading(login.webView,
                 "http://api.shop-backend.example/h5/lottery/index.php?token=" + token);
         assertEquals(View.VISIBLE, login.findViewById(R.id.loading_layout).getVisibility());
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Lists.await("the details", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HuodongDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -87,7 +75,7 @@ public class HuodongTest {
     }
 
     @Test
-    public void aTokenOpensTheServersItemAndADrawJoinsOnce() throws Exception {
+    public void aTokenOpensTheServersItemADrawJoinsOnceAndShareReachesTheChooser() throws Exception {
         String token = "t" + System.nanoTime();
         HuodongDetailsActivity details = signIn(token);
         assertEquals("移动电源 10000毫安 快充", text(details, R.id.item_name_detail));
@@ -99,13 +87,22 @@ public class HuodongTest {
 
         details.findViewById(R.id.lottery).performClick();
         assertEquals("正在抽奖...", text(details, R.id.lottery));
-        waitFor(() -> !text(details, R.id.lottery).equals("正在抽奖..."));
+        Lists.await("the draw's answer", () -> !text(details, R.id.lottery).equals("正在抽奖..."));
         assertEquals("已完成抽奖", text(details, R.id.lottery));
         assertFalse(details.drawButton.isEnabled());
 
         HuodongDetailsActivity again = signIn(token);
         assertEquals("已完成抽奖", text(again, R.id.lottery));
         assertFalse(again.drawButton.isEnabled());
+
+        again.findViewById(R.id.lottery_share).performClick();
+        Intent chooser = shadowOf(again).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("移动电源 10000毫安 快充", send.getStringExtra(Intent.EXTRA_TEXT));
+        again.findViewById(R.id.black_detail).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -114,20 +111,5 @@ public class HuodongTest {
         HuodongDetailsActivity details = Robolectric.buildActivity(HuodongDetailsActivity.class, intent).setup().get();
         assertEquals("未至抽奖时间段", text(details, R.id.lottery));
         assertFalse(details.drawButton.isEnabled());
-    }
-
-    @Test
-    public void shareReachesTheChooser() {
-        Intent intent = new Intent().putExtra("title", "移动电源");
-        HuodongDetailsActivity details = Robolectric.buildActivity(HuodongDetailsActivity.class, intent).setup().get();
-        details.findViewById(R.id.lottery_share).performClick();
-        Intent chooser = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertNotNull(send);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("移动电源", send.getStringExtra(Intent.EXTRA_TEXT));
-        details.findViewById(R.id.black_detail).performClick();
-        assertTrue(details.isFinishing());
     }
 }

@@ -41,7 +41,6 @@ public class ItemDetailActivityTest {
     @Before
     public void setUp() {
         Device.online();
-        DataFetcher.deleteCacheFile("wantproducts.txt");
     }
 
     static ItemDetailActivity open(String url, String title) throws InterruptedException {

@@ -92,10 +92,10 @@ public class MainActivityTest {
     @Test
     public void backTwiceExits() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.dispatchKeyEvent(back);
         assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
     }
 }

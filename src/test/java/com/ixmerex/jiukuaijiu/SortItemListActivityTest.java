@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,11 +57,19 @@ public class SortItemListActivityTest {
                 && Lists.rows(list).size() == titles.size());
     }
 
-    /** The list comes to rest with its last row in sight. */
-    private static void restAtBottom(ListView list) {
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        scroll.onScroll(list, 0, list.getCount(), list.getCount());
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    /**
+     * A finger swipes the list up until its footer says there is no more, waiting at the bottom while
+     * a page loads (each stop at the bottom starts a load, and two at once would fetch one page twice).
+     */
+    private static void swipeToTheEnd(SortItemListActivity screen) throws InterruptedException {
+        ListView list = list(screen);
+        TextView footer = screen.findViewById(R.id.loadingText);
+        Lists.await("没有更多数据了", () -> {
+            if (list.getLastVisiblePosition() < list.getCount() - 1) {
+                Lists.swipe(screen.findViewById(R.id.productlistview), true);
+            }
+            return footer.getText().toString().equals("没有更多数据了");
+        });
     }
 
     @Test
@@ -94,16 +101,12 @@ public class SortItemListActivityTest {
         for (int page = 0; page < 4; page++) {
             all.addAll(Lists.serverTitles(DEALS + "&sort=s&page=" + page));
         }
-        TextView footer = screen.findViewById(R.id.loadingText);
-        for (int i = 0; i < 10 && !footer.getText().toString().equals("没有更多数据了"); i++) {
-            int shown = Lists.rows(list).size();
-            restAtBottom(list);
-            Lists.await("more goods", () -> Lists.rows(list).size() > shown
-                    || footer.getText().toString().equals("没有更多数据了"));
-        }
-        assertEquals("没有更多数据了", footer.getText().toString());
+        swipeToTheEnd(screen);
         assertEquals(all, Lists.titlesIn(Lists.rows(list), all));
+        TextView footer = screen.findViewById(R.id.loadingText);
 
+        list.setSelection(0);
+        Lists.await("the top", () -> list.getFirstVisiblePosition() == 0);
         Lists.pull(screen.findViewById(R.id.productlistview));
         showsInOrder(list, DEALS + "&sort=s&page=0");
         assertEquals("加载更多...", footer.getText().toString());
@@ -118,8 +121,7 @@ public class SortItemListActivityTest {
         showsInOrder(list, search + "10000");
         View layer = ((ViewGroup) screen.findViewById(R.id.productlist_layerFrame)).getChildAt(0);
         TextView footer = screen.findViewById(R.id.loadingText);
-        restAtBottom(list);
-        Lists.await("the end", () -> footer.getText().toString().equals("没有更多数据了"));
+        swipeToTheEnd(screen);
 
         screen.findViewById(R.id.biaoti_shaixuan_Button).performClick();
         assertEquals(View.VISIBLE, layer.getVisibility());

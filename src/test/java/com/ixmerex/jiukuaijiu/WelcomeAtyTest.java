@@ -2,7 +2,6 @@ package com.ixmerex.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +17,12 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.api.DataFetcher;
 import com.ixmerex.model.BannerItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,14 +45,7 @@ public class WelcomeAtyTest {
         Device.online();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
         prefs.edit().putInt("notfirst", 2).commit();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        DataFetcher.bannerList.clear();         // static: left by earlier tests, it would hide a missing load
     }
 
     private static Intent next(Activity activity, Class<?> screen) {
@@ -65,23 +57,22 @@ public class WelcomeAtyTest {
     private static void assertMainWithBanners(WelcomeAty welcome) {
         assertTrue(welcome.isFinishing());
         Intent main = next(welcome, MainActivity.class);
-        int count = main.getIntExtra("bannercount", 0);
-        assertTrue(count > 0);
-        assertEquals(DataFetcher.bannerList.size(), count);
-        BannerItem last = (BannerItem) DataFetcher.bannerList.get(count - 1);
-        assertEquals(last.title, main.getStringExtra("title" + (count - 1)));
-        assertEquals(last.imageUrl, main.getStringExtra("iphonezimg" + (count - 1)));
-        assertEquals(last.linkUrl, main.getStringExtra("linkurl" + (count - 1)));
-        assertNotNull(main.getStringExtra("linkurl0"));
+        assertEquals(2, main.getIntExtra("bannercount", 0));    // the server's two banners
+        assertEquals("夏日 连衣裙 专场", main.getStringExtra("title0"));
+        assertEquals("http://cloud.shop.example/goto/item.php?from=banner&id=1001", main.getStringExtra("linkurl0"));
+        BannerItem last = (BannerItem) DataFetcher.bannerList.get(1);
+        assertEquals(last.title, main.getStringExtra("title1"));
+        assertEquals(last.imageUrl, main.getStringExtra("iphonezimg1"));
+        assertEquals(last.linkUrl, main.getStringExtra("linkurl1"));
     }
 
     @Test
     public void dataBeforeTimerThenTimerOpensMain() throws Exception {
         WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
-        waitFor(() -> welcome.dataReady);
+        Lists.await("the banners", () -> welcome.dataReady);
         assertFalse(welcome.timeUp);
         assertFalse(welcome.isFinishing());
-        waitFor(welcome::isFinishing);
+        Lists.await("the timer", welcome::isFinishing);
         assertMainWithBanners(welcome);
     }
 
@@ -90,10 +81,10 @@ public class WelcomeAtyTest {
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
-        waitFor(() -> welcome.timeUp);
+        Lists.await("the timer", () -> welcome.timeUp);
         assertFalse(welcome.isFinishing());
         held.get(0).run();
-        waitFor(welcome::isFinishing);
+        Lists.await("the banners", welcome::isFinishing);
         assertMainWithBanners(welcome);
     }
 
@@ -114,7 +105,7 @@ public class WelcomeAtyTest {
         prefs.edit().remove("notfirst").commit();
         WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
         assertTrue(welcome.isFinishing());
-        waitFor(() -> welcome.dataReady);
+        Lists.await("the banners", () -> welcome.dataReady);
         GuidActivity guide = Robolectric.buildActivity(GuidActivity.class, next(welcome, GuidActivity.class))
                 .setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(5002);
@@ -134,9 +125,7 @@ public class WelcomeAtyTest {
         shadowOf((GridView) pick.findViewById(R.id.grid_view)).performItemClick(2);
         assertEquals(2, prefs.getInt("personid", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-        int count = next(pick, MainActivity.class).getIntExtra("bannercount", 0);
-        assertTrue(count > 0);
-        assertEquals(DataFetcher.bannerList.size(), count);
+        assertEquals(2, next(pick, MainActivity.class).getIntExtra("bannercount", 0));
         assertTrue(pick.isFinishing());
     }
 

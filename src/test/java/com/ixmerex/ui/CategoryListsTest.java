@@ -79,13 +79,18 @@ public class CategoryListsTest {
     }
 
     @Test
-    public void categoryTabShowsItsGoodsTwoARowInDisplayMode1() throws Exception {
+    public void categoryTabShowsItsGoodsTwoARowInDisplayMode1AndTheToggleMakesItOne() throws Exception {
         Device.online();
         start(1);
-        List<String> rows = Lists.loaded(openCategory("女装", 2, 1).productList);
+        CategoryProductFragment women = openCategory("女装", 2, 1);
+        List<String> rows = Lists.loaded(women.productList);
         assertTrue(rows.get(0), rows.get(0).contains(WOMEN[0]) && rows.get(0).contains(WOMEN[1]));
         assertTrue(rows.get(1), rows.get(1).contains(WOMEN[2]) && rows.get(1).contains(WOMEN[3]));
         assertFalse(Lists.shows(rows, "男士 纯棉 圆领 T恤 短袖"));
+
+        main.findViewById(R.id.display_mode).performClick();
+        rows = Lists.rows(women.productList);
+        assertTrue(rows.get(1), rows.get(1).contains(WOMEN[1]) && !rows.get(1).contains(WOMEN[2]));
     }
 
     @Test

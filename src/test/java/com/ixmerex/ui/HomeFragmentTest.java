@@ -21,11 +21,13 @@ import com.ixmerex.jiukuaijiu.TuijianItemListActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The first tab of the home screen: banners, shortcuts and every category's goods. */
@@ -34,7 +36,14 @@ public class HomeFragmentTest {
 
     private static final String LINK0 = "http://cloud.shop.example/goto/item.php?from=banner&id=1001";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
+
+    /** Ends the carousel's timer thread, which would tick on into the next tests. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
 
     private void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
@@ -44,7 +53,8 @@ public class HomeFragmentTest {
                 .putExtra("title1", "数码 配件 9.9 起")
                 .putExtra("linkurl1", "http://cloud.shop.example/goto/item.php?from=banner&id=1025")
                 .putExtra("iphonezimg1", "http://img.shopping.example/banner/digital.jpg");
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
     }
 
     private NFListView pullList() {
@@ -73,6 +83,8 @@ public class HomeFragmentTest {
         Device.offline();
         start();
         ListView list = pullList().getListView();
+        int hidden = pullList().getScrollY();
+        assertTrue(hidden > 0);
         Lists.await("the empty image", () -> main.findViewById(R.id.emptyImage1).getVisibility() == View.VISIBLE);
         assertTrue(Lists.rows(list).isEmpty());
 
@@ -81,9 +93,12 @@ public class HomeFragmentTest {
         assertTrue(Lists.rows(list).isEmpty());
 
         // the offline pull was closed, or this one would be ignored
+        Lists.await("the header closed", () -> Lists.drawnScrollY(pullList()) == hidden);
         Device.online();
         Lists.pull(pullList());
+        assertTrue(pullList().getScrollY() <= 0);
         assertTrue(Lists.loaded(list).get(0).contains("韩版 雪纺 碎花 连衣裙 夏季"));
+        Lists.await("the header closed", () -> Lists.drawnScrollY(pullList()) == hidden);
     }
 
     @Test
