@@ -192,6 +192,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+        ((MineFragment) fragments[4]).refreshPersonId();
         com.baidu.mobstat.f.a(this);
         com.umeng.a.f.b(this);
     }

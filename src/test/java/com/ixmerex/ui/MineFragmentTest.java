@@ -29,6 +29,7 @@ import com.ixmerex.jiukuaijiu.ItemListActivity;
 import com.ixmerex.jiukuaijiu.MainActivity;
 import com.ixmerex.jiukuaijiu.PersonalIDSelectActivity;
 import com.ixmerex.jiukuaijiu.R;
+import com.ixmerex.jiukuaijiu.SearchAty;
 import com.umeng.message.PushAgent;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,12 +50,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity host;
 
     @Before
     public void setUp() {
         Device.online();
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        host = controller.get();
         ((RadioGroup) host.findViewById(R.id.tabs)).getChildAt(4).performClick();
         host.getSupportFragmentManager().executePendingTransactions();
     }
@@ -99,6 +103,14 @@ public class MineFragmentTest {
                 shadowOf(select).getResultIntent());
         assertEquals("帅哥", ((TextView) host.findViewById(R.id.mine_personname)).getText().toString());
         assertEquals(2, DataFetcher.preferences.getInt("personid", 0));
+
+        // a pick on the search screen shows once MainActivity is back in front
+        SearchAty search = Robolectric.buildActivity(SearchAty.class).setup().get();
+        search.findViewById(R.id.fanhuiPersonButton).performClick();
+        shadowOf(search).receiveResult(shadowOf(search).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selectedindex", 3));
+        controller.pause().resume();
+        assertEquals("屌丝", ((TextView) host.findViewById(R.id.mine_personname)).getText().toString());
     }
 
     @Test
