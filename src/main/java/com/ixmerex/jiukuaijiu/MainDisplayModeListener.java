@@ -10,7 +10,7 @@ import com.ixmerex.ui.MainFragment;
 
 /**
  * Toggles the pref displaymode between 0 (one column) and 1 (two columns), the icon and the lists
- * of the current tab.
+ * of every list tab already added, so a tab shown again matches the icon.
  */
 final class MainDisplayModeListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -25,18 +25,14 @@ final class MainDisplayModeListener implements View.OnClickListener {
 		SharedPreferences.Editor editor = DataFetcher.preferences.edit();
 		editor.putInt("displaymode", mode);
 		editor.commit();
-		switch (activity.currentTab) {
-		case 0:
+		if (activity.fragments[0].isAdded()) {
 			((CategoryTabsFragment) activity.fragments[0]).setDisplayMode(mode);
-			break;
-		case 1:
+		}
+		if (activity.fragments[1].isAdded()) {
 			((CategoryPagerFragment) activity.fragments[1]).setDisplayModeAll(mode);
-			break;
-		case 3:
+		}
+		if (activity.fragments[3].isAdded()) {
 			((MainFragment) activity.fragments[3]).setDisplayMode(mode);
-			break;
-		default:
-			break;
 		}
 		if (mode == 0) {
 			activity.displayModeButton.setImageResource(R.drawable.mode_detail);

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alnolio.NFListView;
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.api.DataFetcher;
 
 import org.junit.Before;
@@ -59,7 +62,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void displayModeTogglesPrefAndIcon() {
+    public void displayModeTogglesPrefAndIcon() throws Exception {
         ImageView icon = main.findViewById(R.id.display_mode);
         assertEquals(R.drawable.mode_detail, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
@@ -68,6 +71,14 @@ public class MainActivityTest {
         icon.performClick();
         assertEquals(0, DataFetcher.preferences.getInt("displaymode", 1));
         assertEquals(R.drawable.mode_detail, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        // a mode picked on 19.9 also holds on 首页 when it is shown again
+        ListView home = ((NFListView) main.findViewById(R.id.refresh_list_view)).getListView();
+        int oneARow = Lists.loaded(home).size();
+        tab(1);
+        icon.performClick();
+        tab(0);
+        assertEquals((oneARow + 1) / 2, Lists.rows(home).size());
     }
 
     @Test
