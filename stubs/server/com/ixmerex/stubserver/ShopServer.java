@@ -144,8 +144,9 @@ public final class ShopServer {
             case "api.shopping.example/sx/alpha/tejia/qu.php":
                 return list(data.list("qu", t), "A");
             case "api.shopping.example/sx/alpha/forphone/get.php":
+                return list(data.list("forphone", null), "A");
             case "api.shopping.example/sx/alpha/goods/get.php":
-                return list(data.list(path.split("/")[3], null), "A");
+                return list(data.list("goods", null), "AS");
             case "api.shopping.example/sx/alpha/colorlife/get.php":
                 return list(data.list("colorlife", null), "AF");
             case "api.shopping.example/sx/alpha/juhuasuan/catch.php":
@@ -212,11 +213,12 @@ public final class ShopServer {
         switch (shape) {
             case "A": // id, title, pic_url, n_price, discount, o_price
             case "AF": // A + fav (colorlife)
+            case "AS": // A + sold (goods/get.php)
             case "B": // id, title, pic_url, now_price, discount, ori_price
                 o.put("id", g.id).put("title", g.title).put("pic_url", g.pic);
                 o.put(shape.equals("B") ? "now_price" : "n_price", g.price).put("discount", g.discount());
                 o.put(shape.equals("B") ? "ori_price" : "o_price", g.orig);
-                return shape.equals("AF") ? o.put("fav", "" + g.fav) : o;
+                return shape.equals("AF") ? o.put("fav", "" + g.fav) : shape.equals("AS") ? o.put("sold", "" + g.sales) : o;
             case "C": // num_iid, title, pic_url, now_price, discount, rp_type, origin_price
                 return o.put("num_iid", g.id).put("title", g.title).put("pic_url", g.pic).put("now_price", g.price)
                         .put("discount", g.discount()).put("rp_type", g.rp).put("origin_price", g.orig);

@@ -2003,6 +2003,10 @@ public final class DataFetcher {
                         goodsItem.originPrice = "￥" + item.optString("o_price");
                     }
 
+                    if (item.has("sold")) {
+                        goodsItem.stat = item.optString("sold");
+                    }
+
                     goodsList.add(goodsItem);
                 }
             } catch (JSONException e) {

@@ -47,6 +47,7 @@ public class TuijianItemListActivityTest {
         List<String> titles = Lists.serverTitles(GOODS);
         Lists.await("the goods", () -> Lists.rows(list).size() == titles.size());
         assertEquals(titles, Lists.titlesIn(Lists.rows(list), titles));
+        assertTrue(Lists.rows(list).get(0), Lists.rows(list).get(0).contains("3250/包邮"));
 
         screen.findViewById(R.id.biaoti_shaixuan_Button).performClick();
         List<String> pairs = Lists.rows(list);
