@@ -81,6 +81,8 @@ public class HuodongDetailsActivity extends Activity{
 		this.joinNumText.setText(intent.getStringExtra("joinNum")+"人参与");
 		this.readText.setText(intent.getStringExtra("read"));
 		int ch = intent.getIntExtra("starttimecount", 0);
+		// With start times, now must fall in one session's hour; with none, any time will do.
+		boolean inSession = ch == 0;
 		if (ch > 0) {
 			for (int i = 0; i < ch; i++) {
 				Time s = new Time();
@@ -95,13 +97,13 @@ public class HuodongDetailsActivity extends Activity{
 				e.hour = (Integer.valueOf(intent.getStringExtra("starttime" + i)).intValue() + 1);
 				e.minute = 0;
 				e.second = 0;
-				if ((Time.compare(s, s1) >= 0) && (Time.compare(s, e) < 0));
+				inSession |= (Time.compare(s, s1) >= 0) && (Time.compare(s, e) < 0);
 			}
 		}
-		// The draw button is enabled only when isJoin is exactly "no" and ischoujiangtime is true.
-		// A missing isJoin counts as already joined.
+		// The draw button is enabled only when isJoin is exactly "no", ischoujiangtime is true and
+		// now is in a session. A missing isJoin counts as already joined.
 		if ("no".equals(intent.getStringExtra("isJoin"))) {
-			if (intent.getBooleanExtra("ischoujiangtime", false)) {
+			if (intent.getBooleanExtra("ischoujiangtime", false) && inSession) {
 				this.drawButton.setText("抽奖");
 				this.drawButton.setEnabled(true);
 			} else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.ixmerex.Device;
 import com.ixmerex.Lists;
 import com.ixmerex.stubserver.ShopServer;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,14 @@ public class HuodongTest {
         return Robolectric.buildActivity(HuodongDetailsActivity.class, next).setup().get();
     }
 
+    /** The device's clock at hour:30 today; the server's item has sessions from 10, 15 and 20 o'clock. */
+    private static void clockAt(int hour) {
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.HOUR_OF_DAY, hour);
+        now.set(Calendar.MINUTE, 30);
+        SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+    }
+
     private static String text(HuodongDetailsActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -77,6 +88,7 @@ public class HuodongTest {
     @Test
     public void aTokenOpensTheServersItemADrawJoinsOnceAndShareReachesTheChooser() throws Exception {
         String token = "t" + System.nanoTime();
+        clockAt(10);
         HuodongDetailsActivity details = signIn(token);
         assertEquals("移动电源 10000毫安 快充", text(details, R.id.item_name_detail));
         assertEquals("原价：￥149.0", text(details, R.id.item_origision_price_detail));
@@ -107,9 +119,16 @@ public class HuodongTest {
 
     @Test
     public void notJoinedOutsideTheDrawTimeWaits() {
-        Intent intent = new Intent().putExtra("isJoin", "no").putExtra("ischoujiangtime", false);
-        HuodongDetailsActivity details = Robolectric.buildActivity(HuodongDetailsActivity.class, intent).setup().get();
-        assertEquals("未至抽奖时间段", text(details, R.id.lottery));
-        assertFalse(details.drawButton.isEnabled());
+        clockAt(21);
+        Intent closed = new Intent().putExtra("isJoin", "no").putExtra("ischoujiangtime", false);
+        // open, but past its last session (20 to 21 o'clock)
+        Intent between = new Intent().putExtra("isJoin", "no").putExtra("ischoujiangtime", true)
+                .putExtra("starttimecount", 3).putExtra("starttime0", "10").putExtra("starttime1", "15")
+                .putExtra("starttime2", "20");
+        for (Intent intent : new Intent[] { closed, between }) {
+            HuodongDetailsActivity details = Robolectric.buildActivity(HuodongDetailsActivity.class, intent).setup().get();
+            assertEquals("未至抽奖时间段", text(details, R.id.lottery));
+            assertFalse(details.drawButton.isEnabled());
+        }
     }
 }
