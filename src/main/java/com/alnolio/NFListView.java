@@ -265,6 +265,7 @@ public class NFListView extends LinearLayout {
 
 			this.isDownArrow = false;
 			this.readyToRefresh = false;
+			this.remainDelta = 0;
 
 			this.point.x = (int) ev.getX();
 			this.point.y = (int) ev.getY();
@@ -401,14 +402,16 @@ public class NFListView extends LinearLayout {
 			super.dispatchTouchEvent(ev);
 			break;
 		}
-		case MotionEvent.ACTION_UP: {
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL: {
+			boolean released = ev.getAction() == MotionEvent.ACTION_UP;
 			// Swipe callbacks run before the initialized and refreshing checks, so every release
-			// past 30 px fires one. Example: down at y 200 and up at y 160 give 40 > 30, which
+			// past 30 px fires one once setup gave a listener; a cancel fires none. Example: down at y 200 and up at y 160 give 40 > 30, which
 			// calls onScrollEnd.
-			if (30 < this.downPoint.y - ev.getY()) {
+			if (released && this.actionListener != null && 30 < this.downPoint.y - ev.getY()) {
 				// 触发滑动到底部事件
 				this.actionListener.onScrollEnd();
-			} else if (ev.getY() - this.downPoint.y > 30) {
+			} else if (released && this.actionListener != null && ev.getY() - this.downPoint.y > 30) {
 				// 触发滚动到顶部事件
 				this.actionListener.onLoadMoreScrolling();
 			}
@@ -425,7 +428,7 @@ public class NFListView extends LinearLayout {
 			this.topReached = this.started = this.dragging = false;
 
 			// 如果可以刷新，则触发刷新消息。
-			if (this.readyToRefresh) {
+			if (this.readyToRefresh && released) {
 				// isPuling stays true so that onRefreshComplete can scroll the header back.
 				this.isRefreshing = true;
 
@@ -439,9 +442,9 @@ public class NFListView extends LinearLayout {
 				// 如果正在拉出，但是松手尚未到达刷新高度。则需要恢复。
 				if (this.isPuling) {
 					this.isPuling = false;
-					// Released short of headerHeight, so the view scrolls back from headerHeight -
-					// yscroll to headerHeight. readyToRefresh is false here, so computeScroll
-					// leaves the arrow alone.
+					// Released short of headerHeight, or cancelled, so the view scrolls back from
+					// headerHeight - yscroll to headerHeight. After a release readyToRefresh is false,
+					// so computeScroll leaves the arrow alone; after a cancel it flips it back.
 					this.scroller.startScroll(0, -this.yscroll + this.headerHeight, 0, this.yscroll, 300);
 					this.invalidate();
 				}
@@ -455,6 +458,9 @@ public class NFListView extends LinearLayout {
 			}
 			break;
 		}
+		default:
+			// Other actions, such as a second finger, go to the list as they are.
+			return super.dispatchTouchEvent(ev);
 		}
 
 		// Every handled action reports the event as consumed, whatever the list returned.

@@ -254,6 +254,7 @@ public class NFLoadMoreListView extends LinearLayout {
 
 			this.isDownArrow = false;
 			this.readyToLoad = false;
+			this.remainDelta = 0;
 
 			this.point.x = (int) ev.getX();
 			this.point.y = (int) ev.getY();
@@ -389,13 +390,16 @@ public class NFLoadMoreListView extends LinearLayout {
 			super.dispatchTouchEvent(ev);
 			break;
 		}
-		case MotionEvent.ACTION_UP: {
-			// Swipe callbacks run before the initialized and loading checks. Example: down at y
-			// 200 and up at y 160 give 40 > 30, which calls onLoadMoreStart.
-			if (30 < this.downPoint.y - ev.getY()) {
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL: {
+			boolean released = ev.getAction() == MotionEvent.ACTION_UP;
+			// Swipe callbacks run on a release with a listener, before the initialized and loading
+			// checks. Example: down at y 200 and up at y 160 give 40 > 30, which calls
+			// onLoadMoreStart.
+			if (released && this.listener != null && 30 < this.downPoint.y - ev.getY()) {
 				// 触发滑动到底部事件
 				this.listener.onLoadMoreStart();
-			} else if (ev.getY() - this.downPoint.y > 30) {
+			} else if (released && this.listener != null && ev.getY() - this.downPoint.y > 30) {
 				// 触发滚动到顶部事件
 				this.listener.onLoadMoreStop();
 			}
@@ -412,7 +416,7 @@ public class NFLoadMoreListView extends LinearLayout {
 			this.atBottom = this.started = this.dragging = false;
 
 			// 如果可以刷新，则触发加载更多消息。
-			if (this.readyToLoad) {
+			if (this.readyToLoad && released) {
 				// isPuling stays true so that onRefreshComplete can scroll the row back.
 				this.isLoading = true;
 
@@ -426,8 +430,8 @@ public class NFLoadMoreListView extends LinearLayout {
 				// 如果正在拉出，但是松手尚未到达刷新高度。则需要恢复。
 				if (this.isPuling) {
 					this.isPuling = false;
-					// Released short of footerHeight, so the view scrolls back to footerHeight
-					// without flipping the arrow.
+					// Released short of footerHeight, or cancelled, so the view scrolls back to
+					// footerHeight; only a cancel past it flips the arrow back.
 					this.scroller.startScroll(0, -this.yscroll + this.footerHeight, 0, this.yscroll, 300);
 					this.invalidate();
 				}
@@ -441,6 +445,9 @@ public class NFLoadMoreListView extends LinearLayout {
 			}
 			break;
 		}
+		default:
+			// Other actions, such as a second finger, go to the list as they are.
+			return super.dispatchTouchEvent(ev);
 		}
 
 		// Every handled action reports the event as consumed, whatever the list returned.

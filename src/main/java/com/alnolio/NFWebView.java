@@ -46,7 +46,7 @@ public class NFWebView extends WebView {
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath("/data/data/com.example.webapp/databases/");
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
 		webSettings.setAppCacheEnabled(true);
 		// 设置缩放控制
 		webSettings.setBuiltInZoomControls(true);

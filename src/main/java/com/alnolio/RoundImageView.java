@@ -43,6 +43,7 @@ public class RoundImageView extends ImageView {
 		canvas.saveLayer(bounds, imagePaint, Canvas.ALL_SAVE_FLAG);
 		super.draw(canvas);
 		canvas.restore();
+		canvas.restore();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixmerex.Device;
+import com.ixmerex.Lists;
 import com.ixmerex.jiukuaijiu.MainActivity;
 import com.ixmerex.jiukuaijiu.R;
 
@@ -24,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The banner carousel as the home tab builds it. The pull-to-refresh lists and the price-filter layer
- * are tested through their screens (HomeFragmentTest, SortItemListActivityTest).
+ * The banner carousel as the home tab builds it, and the pull lists before their setup. The
+ * pull-to-refresh lists and the price-filter layer are tested through their screens
+ * (HomeFragmentTest, SortItemListActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -54,6 +56,16 @@ public class WidgetsTest {
         assertEquals(page, switcher.pager.getCurrentItem());
         assertEquals(R.drawable.image_otherdot_selected,
                 shadowOf(((ImageView) switcher.dotViews.get(page)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pullListsTakeSwipesBeforeSetup() {
+        for (View v : new View[] { new NFListView(RuntimeEnvironment.getApplication(), null),
+                new NFLoadMoreListView(RuntimeEnvironment.getApplication(), null) }) {
+            v.layout(0, 0, 480, 800);
+            Lists.swipe(v, true);
+            Lists.swipe(v, false);
+        }
     }
 
     @Test

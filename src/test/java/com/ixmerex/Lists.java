@@ -161,6 +161,26 @@ public final class Lists {
         pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
+    /**
+     * A finger drags the pull list 25 px down from its top, going 5 px back up on the way, and ends
+     * with lastAction (a release or a cancel); answers the touches the inner list handles itself
+     * (not those its rows take), as action@y.
+     */
+    public static List<String> drag(View pullList, ListView list, int lastAction) {
+        List<String> seen = new ArrayList<>();
+        list.setOnTouchListener((v, e) -> {
+            seen.add(e.getAction() + "@" + e.getY());
+            return false;
+        });
+        long t = SystemClock.uptimeMillis();
+        int[] ys = { 100, 110, 120, 115, 125, 125 };
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? lastAction : MotionEvent.ACTION_MOVE;
+            pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, ys[i], 0));
+        }
+        return seen;
+    }
+
     /** v's scroll offset once the screen is drawn (drawing runs the views' scroll animations). */
     public static int drawnScrollY(View v) {
         View root = v.getRootView();

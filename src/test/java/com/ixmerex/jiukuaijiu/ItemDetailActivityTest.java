@@ -117,6 +117,7 @@ public class ItemDetailActivityTest {
         ItemDetailActivity detail = open(ITEM, TITLE);
         ShadowWebView web = shadowOf((WebView) detail.findViewById(R.id.web));
         assertEquals(ITEM, web.getLastLoadedUrl());
+        assertFalse(((WebView) detail.findViewById(R.id.web)).getSettings().getSavePassword());
         web.pushEntryToHistory(ITEM);
         web.pushEntryToHistory("http://cloud.shop.example/next.html");
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -110,6 +111,22 @@ public class SortItemListActivityTest {
         Lists.pull(screen.findViewById(R.id.productlistview));
         showsInOrder(list, DEALS + "&sort=s&page=0");
         assertEquals("加载更多...", footer.getText().toString());
+    }
+
+    @Test
+    public void aCancelledPullClosesTheRowAndLikePullsTouchTheListAlike() throws Exception {
+        SortItemListActivity screen = newArrivals();
+        ListView list = list(screen);
+        showsInOrder(list, DEALS + "&sort=s&page=0");
+        View pullList = screen.findViewById(R.id.productlistview);
+        int hidden = pullList.getScrollY();
+
+        List<String> first = Lists.drag(pullList, list, MotionEvent.ACTION_UP);
+        Lists.await("the row closed", () -> Lists.drawnScrollY(pullList) == hidden);
+        List<String> cancelled = Lists.drag(pullList, list, MotionEvent.ACTION_CANCEL);
+        assertTrue(cancelled.toString(), cancelled.get(cancelled.size() - 1).startsWith(MotionEvent.ACTION_CANCEL + "@"));
+        Lists.await("the row closed", () -> Lists.drawnScrollY(pullList) == hidden);
+        assertEquals(first, Lists.drag(pullList, list, MotionEvent.ACTION_UP));
     }
 
     @Test

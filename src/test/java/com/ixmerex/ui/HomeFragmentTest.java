@@ -1,10 +1,12 @@
 package com.ixmerex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -87,6 +89,12 @@ public class HomeFragmentTest {
         assertTrue(hidden > 0);
         Lists.await("the empty image", () -> main.findViewById(R.id.emptyImage1).getVisibility() == View.VISIBLE);
         assertTrue(Lists.rows(list).isEmpty());
+
+        // a cancelled pull reaches the list, starts no refresh and closes the header
+        List<String> seen = Lists.drag(pullList(), list, MotionEvent.ACTION_CANCEL);
+        assertTrue(seen.toString(), seen.get(seen.size() - 1).startsWith(MotionEvent.ACTION_CANCEL + "@"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Lists.await("the header closed", () -> Lists.drawnScrollY(pullList()) == hidden);
 
         Lists.pull(pullList());
         assertEquals("无网络连接，刷新功能不可用！", ShadowToast.getTextOfLatestToast());
