@@ -3,6 +3,8 @@ package com.ixmerex.jiukuaijiu;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.List;
+
 import com.ixmerex.adapter.ProductListAdapter;
 import com.ixmerex.api.DataFetcher;
 
@@ -33,12 +35,14 @@ public final class BrandListLoadTask extends AsyncTask
 	protected final Object doInBackground(Object[] params)
 	{
 		// Only the refresh constructor passes type 1. The execute arguments are never read here.
-		this.brandActivity.items = DataFetcher.fetchBrandShowList(this.type);
-		return null;
+		return DataFetcher.fetchBrandShowList(this.type);
 	}
 
 	protected final void onPostExecute(Object result)
 	{
+		// Set here on the UI thread, with the adapter below, so a tap never reads a list that the
+		// rows don't show yet.
+		this.brandActivity.items = (List) result;
 		// A null or empty result hides the list and shows headerImage.
 		if ((this.brandActivity.items != null)
 				&& (this.brandActivity.items.size() > 0))

@@ -72,9 +72,7 @@ public class HuodongDetailsActivity extends Activity{
 		com.nostra13.universalimageloader.core.ImageLoader imageLoader = MainActivity.imageLoader;
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(intent.getStringExtra("pic_url"),this.productImage);
 		this.titleText.setText(intent.getStringExtra("title"));
-		// setFlags replaces the whole flag set of the paint rather than adding strike-through to
-		// it.
-		this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		this.originalPriceText.setText("原价：￥"+intent.getStringExtra("origin_price"));
 		this.countText.setText("数量："+intent.getStringExtra("item_count"));
 		this.phoneText.setText(intent.getStringExtra("phone"));

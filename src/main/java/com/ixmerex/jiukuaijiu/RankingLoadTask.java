@@ -3,6 +3,8 @@ package com.ixmerex.jiukuaijiu;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.List;
+
 import com.ixmerex.adapter.RankAdapter;
 import com.ixmerex.api.DataFetcher;
 
@@ -10,7 +12,7 @@ import com.ixmerex.api.DataFetcher;
  * Loads ranking titles for categoryId. Mode 0 builds a new adapter. Mode 1 reuses rankingAdapter,
  * which must already exist from a mode 0 load.
  */
-final class RankingLoadTask extends AsyncTask<String, Void, Void> {
+final class RankingLoadTask extends AsyncTask<String, Void, List> {
 	final SearchRankingActivity activity;
 	private int mode = 0;
 	private int categoryId = 0;
@@ -29,15 +31,16 @@ final class RankingLoadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(final String... params) {
-		// Assigned off the UI thread and read in onPostExecute after this returns.
-		activity.rankingItems = DataFetcher
+	protected final List doInBackground(final String... params) {
+		return DataFetcher
 				.fetchRankingTitles(categoryId);
-		return null;
 	}
 
 	@Override
-	protected final void onPostExecute(final Void result) {
+	protected final void onPostExecute(final List result) {
+		// Set here on the UI thread, with the adapter below, so a tap never reads a list that the
+		// rows don't show yet.
+		activity.rankingItems = result;
 		// A null or empty result shows topImage instead of the list. The adapter step below still
 		// runs with that value.
 		if (activity.rankingItems == null || activity.rankingItems.size() <= 0) {

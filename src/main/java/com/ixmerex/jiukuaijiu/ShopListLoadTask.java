@@ -3,6 +3,8 @@ package com.ixmerex.jiukuaijiu;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.List;
+
 import com.ixmerex.adapter.ShopAdapter;
 import com.ixmerex.api.DataFetcher;
 
@@ -33,12 +35,14 @@ public final class ShopListLoadTask extends AsyncTask
 	protected final Object doInBackground(Object[] params)
 	{
 		// Only the refresh constructor passes type 1. The execute arguments are never read here.
-		this.shopActivity.shopItems = DataFetcher.fetchShopList(this.type);
-		return null;
+		return DataFetcher.fetchShopList(this.type);
 	}
 
 	protected final void onPostExecute(Object result)
 	{
+		// Set here on the UI thread, with the adapter below, so a tap never reads a list that the
+		// rows don't show yet.
+		this.shopActivity.shopItems = (List) result;
 		// A null or empty result hides the list and shows topImage instead.
 		if ((this.shopActivity.shopItems != null)
 				&& (this.shopActivity.shopItems.size() > 0))
