@@ -164,7 +164,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		TextView textViewOriginalPrice = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPrice);
 	    		// The strike-through is set once when the view is inflated. It stays on recycled
 	    		// views, so rebinding does not repeat it.
-	    		textViewOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+	    		textViewOriginalPrice.getPaint().setFlags(textViewOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).originPrice);
 	    		holder.originalPriceView = textViewOriginalPrice;
 	    		
@@ -194,7 +194,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		holder.smallDiscountView = textViewDiscountedPriceSmall;
 		    		
 		    		TextView textViewOriginalPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPriceSmall);
-		    		textViewOriginalPriceSmall.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		    		textViewOriginalPriceSmall.getPaint().setFlags(textViewOriginalPriceSmall.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).originPrice);
 		    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 		    		
@@ -222,7 +222,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		holder.smallDiscountView = textViewDiscountedPriceSmall;
 		    		
 		    		TextView textViewOriginalPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewOriginalPriceSmall);
-		    		textViewOriginalPriceSmall.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		    		textViewOriginalPriceSmall.getPaint().setFlags(textViewOriginalPriceSmall.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).originPrice);
 		    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 		    		
@@ -266,7 +266,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		holder.discountView = textViewDiscountedPrice;
 	    		
 	    		TextView textViewOriginalPrice = (TextView) convertView.findViewById(R.id.listItemTextViewOriginalPrice);
-	    		textViewOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+	    		textViewOriginalPrice.getPaint().setFlags(textViewOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position)).originPrice);
 	    		holder.originalPriceView = textViewOriginalPrice;
 	    		

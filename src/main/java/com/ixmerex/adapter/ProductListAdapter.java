@@ -52,10 +52,20 @@ public final class ProductListAdapter extends BaseAdapter {
     }
 
     @Override
+    public final int getViewTypeCount() {
+    	return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+    	return position % 2;
+    }
+
+    @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	// A recycled row keeps the layout it was first inflated with. Only its bound views are
-    	// refreshed here; the even/odd layout choice is made only on inflate.
+    	// A recycled row comes from rows of the same view type, even or odd, so it already has
+    	// this position's layout. Only its bound views are refreshed here.
     	if(null != convertView)
     	{
     		HeaderViews headerViews = (HeaderViews)convertView.getTag();

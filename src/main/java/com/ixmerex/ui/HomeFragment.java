@@ -192,7 +192,7 @@ public final class HomeFragment extends Fragment {
 		// The adapter starts over the empty list. ProductsLoadTask later swaps in its items.
 		productAdapter = new DisplayModeAdapter(getActivity(), products);
 		listView.setAdapter(productAdapter);
-		// Stopped in onDestroy.
+		// Stopped in onDestroyView, with this view.
 		bannerSwitcher.startSwitching();
 		// Initial load of list "0", page 0.
 		new ProductsLoadTask(this).execute(new String[]{"0"});
@@ -200,6 +200,14 @@ public final class HomeFragment extends Fragment {
 		return view;
 	}
 	
+	@Override
+	public final void onDestroyView()
+	{
+		// A view created again starts its own carousel, so this one stops with its view.
+		bannerSwitcher.stopSwitching();
+		super.onDestroyView();
+	}
+
 	@Override
 	public final void onDestroy()
 	{

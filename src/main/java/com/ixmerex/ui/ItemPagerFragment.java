@@ -48,7 +48,10 @@ public final class ItemPagerFragment extends Fragment {
         int mode = intent.getIntExtra("mode", 15);
         int currentindex = intent.getIntExtra("currentindex", 0);
         // Extras are indexed by page: toubu<i> is the tab title, and type<i> and typecode<i>
-        // configure that page. A missing itemcount gives zero pages.
+        // configure that page. A missing itemcount gives zero pages. A view created again starts
+        // its pages over.
+        titles.clear();
+        pageSources.clear();
         for (int i = 0; i < count; i++) {
 			String pagetitle = intent.getStringExtra("toubu" + i);
 			titles.add(pagetitle);

@@ -129,15 +129,18 @@ public final class LoadTask extends AsyncTask {
 			owner.emptyView.setVisibility(View.VISIBLE);
 		}
 		if (owner.products != null) {
-			// A refresh swaps the data into the existing adapter. A normal load builds a new
-			// adapter using the current sortMode.
-			if (loadType == 1) {
+			// A refresh swaps the data into the existing adapter. A normal load, or a refresh
+			// before any list came, builds a new adapter using the current sortMode.
+			if (loadType == 1 && owner.adapter != null) {
 				owner.adapter.items = owner.products;
 				owner.adapter.notifyDataSetChanged();
 				owner.listView.onRefreshComplete();
 			} else {
 				owner.adapter = new DisplayModeAdapter(owner.getActivity(), owner.products).setSourceId(owner.sortMode);
 				owner.list.setAdapter(owner.adapter);
+				if (loadType == 1) {
+					owner.listView.onRefreshComplete();
+				}
 			}
 		} else {
 			// A failed refresh still has to end the refresh indicator.

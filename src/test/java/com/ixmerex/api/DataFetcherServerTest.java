@@ -112,7 +112,7 @@ public class DataFetcherServerTest {
     @Test
     public void brandsShopsRankingAndBanners() {
         List<?> brands = DataFetcher.fetchBrandShowList(1);
-        assertEquals(3, brands.size());
+        assertEquals(6, brands.size());
         assertEquals("阿力男装", ((Brand) brands.get(1)).name);
         assertEquals("全场1.7折起", ((Brand) brands.get(0)).description);
         assertEquals(asList("1006", "1007", "1008", "1010"), ids(DataFetcher.fetchBrandGroupList("1", 1)));

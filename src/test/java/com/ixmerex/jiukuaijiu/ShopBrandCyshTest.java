@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnolio.NFListView;
 import com.ixmerex.Device;
 import com.ixmerex.Lists;
 
@@ -50,6 +55,26 @@ public class ShopBrandCyshTest {
         assertEquals(0, goods.getIntExtra("type", -1));
         Lists.waitFor(Robolectric.buildActivity(ItemListActivity.class, goods).setup().get(),
                 "开衫 针织衫 女 薄款");
+    }
+
+    @Test
+    public void brandRowsKeepTheirLayoutWhileScrolling() throws Exception {
+        BrandListActivity brands = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        ListView list = ((NFListView) brands.findViewById(R.id.listView1)).getListView();
+        Lists.loaded(list);
+        for (int step = -10; step < 10; step++) {
+            list.scrollListBy(step < 0 ? 100 : -100);       // down the list, then back up
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int brand = list.getFirstVisiblePosition() + i - list.getHeaderViewsCount();
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.listItemImageViewLarge) != null) {
+                    // the large image comes first on even rows, last on odd ones
+                    assertEquals("row " + brand, brand % 2 == 0,
+                            ((ViewGroup) row).getChildAt(0).getId() == R.id.listItemImageViewLarge);
+                }
+            }
+        }
     }
 
     @Test
