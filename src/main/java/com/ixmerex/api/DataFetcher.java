@@ -1236,6 +1236,8 @@ public final class DataFetcher {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
 
@@ -1263,6 +1265,7 @@ public final class DataFetcher {
             } while (c.moveToNext());
         }
 
+        c.close();
         wishlistDao.close();
 
         return goodsList;
@@ -2182,6 +2185,9 @@ public final class DataFetcher {
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
+                        } else if (cacheFile.exists()) {
+                            // 抓取失败时，仍使用旧的缓存文件
+                            return readCacheFile("" + urlString.hashCode());
                         }
 
                         return response;
@@ -2253,8 +2259,11 @@ public final class DataFetcher {
             }
 
             FileOutputStream fos = new FileOutputStream(f, false);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
 
             return true;
         }

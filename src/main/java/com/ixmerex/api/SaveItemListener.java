@@ -34,8 +34,8 @@ final class SaveItemListener implements DialogInterface.OnClickListener {
 			else
 				Toast.makeText(listener.context, "添加失败", Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
-			// Exceptions are only printed, so the user sees no message then.
 			e.printStackTrace();
+			Toast.makeText(listener.context, "添加失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }

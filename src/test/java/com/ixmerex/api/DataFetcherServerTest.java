@@ -102,6 +102,15 @@ public class DataFetcherServerTest {
     }
 
     @Test
+    public void zhidemaiGoodsWithoutAnOriginalPriceEndsTheList() throws Exception {
+        Device.offline();
+        String url = "http://api.shopping.example/sx/beta/jiekou/chaozhigou/zhidemai_show.php?type=2";
+        DataFetcher.writeCacheFile("" + url.hashCode(), "{\"data\":[{\"num_iid\":\"1013\",\"old_price\":\"99\","
+                + "\"ixmerex_price\":\"19.9\"},{\"num_iid\":\"1014\",\"ixmerex_price\":\"9.9\"}]}");
+        assertEquals(asList("1013"), ids(DataFetcher.fetchZhiDeMaiList("2", 0)));
+    }
+
+    @Test
     public void similarGoodsCarryTheirPriceDifference() {
         List<?> like = DataFetcher.fetchChajiaList("1024", 1);
         assertEquals(asList("1025", "1027", "1023", "1058", "1056", "1057", "1026", "1028"), ids(like));
