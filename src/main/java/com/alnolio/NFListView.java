@@ -406,8 +406,8 @@ public class NFListView extends LinearLayout {
 		case MotionEvent.ACTION_CANCEL: {
 			boolean released = ev.getAction() == MotionEvent.ACTION_UP;
 			// Swipe callbacks run before the initialized and refreshing checks, so every release
-			// past 30 px fires one once setup gave a listener; a cancel fires none. Example: down at y 200 and up at y 160 give 40 > 30, which
-			// calls onScrollEnd.
+			// past 30 px fires one once setup gave a listener; a cancel fires none. Example: down at
+			// y 200 and up at y 160 give 40 > 30, which calls onScrollEnd.
 			if (released && this.actionListener != null && 30 < this.downPoint.y - ev.getY()) {
 				// 触发滑动到底部事件
 				this.actionListener.onScrollEnd();
