@@ -7,11 +7,11 @@ public interface ListViewActionListener
 {
 	public abstract void onScrollIdle();
 
-	public abstract void onScrollIdleAwayFromTop();
+	public abstract void onRefresh();
 
 	public abstract void onScrolling();
 
-	public abstract void onLoadMoreScrolling();
+	public abstract void onSwipeDown();
 
-	public abstract void onScrollEnd();
+	public abstract void onSwipeUp();
 }

@@ -10,23 +10,22 @@ final class ListViewScrollListener implements AbsListView.OnScrollListener {
 		this.listView = listView;
 	}
 
-	public final void onScroll(AbsListView listView2, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// enabled is true only while the first item is the top visible item.
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// firstItemVisible is true only while the first item is the top visible item.
 		if (firstVisibleItem>0) {
-			listView.enabled = false;
+			listView.firstItemVisible = false;
 		} else {
-			listView.enabled = true;
+			listView.firstItemVisible = true;
 		}
-		// pending is true when the last item is visible, which includes a list shorter than the
-		// screen.
+		// lastItemVisible is also true for a list shorter than the screen.
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
-			listView.pending = true;
+			listView.lastItemVisible = true;
 		} else {
-			listView.pending = false;
+			listView.lastItemVisible = false;
 		}
 	}
 
-	public final void onScrollStateChanged(AbsListView listView2, int scrollState) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
 		case SCROLL_STATE_FLING:
 			listView.actionListener.onScrolling();
@@ -35,7 +34,7 @@ final class ListViewScrollListener implements AbsListView.OnScrollListener {
 		case SCROLL_STATE_IDLE:
 			// Going idle at the top sends no callback, and only an idle state away from the top
 			// reports onScrollIdle.
-			if (listView.enabled) {
+			if (listView.firstItemVisible) {
 				break;
 			}
 			listView.actionListener.onScrollIdle();

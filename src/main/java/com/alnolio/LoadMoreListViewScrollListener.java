@@ -10,40 +10,39 @@ final class LoadMoreListViewScrollListener implements AbsListView.OnScrollListen
 		this.listView = listView;
 	}
 
-	public final void onScroll(AbsListView listView2, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (firstVisibleItem>0) {
-			listView.enabled = false;
+			listView.firstItemVisible = false;
 		} else {
-			listView.enabled = true;
+			listView.firstItemVisible = true;
 		}
-		// pending is true when the last item is visible, which includes a list shorter than the
-		// screen.
+		// lastItemVisible is also true for a list shorter than the screen.
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
-			listView.pending = true;
+			listView.lastItemVisible = true;
 		} else {
-			listView.pending = false;
+			listView.lastItemVisible = false;
 		}
 	}
 
-	public final void onScrollStateChanged(AbsListView listView2, int scrollState) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (scrollState) {
-		// Touch scrolling and flinging both report hideLoadMore.
+		// Touch scrolling and flinging both report onScrolling.
 		case SCROLL_STATE_FLING:
-			listView.listener.hideLoadMore();
+			listView.listener.onScrolling();
 			break;
 
 		case SCROLL_STATE_IDLE:
 			// Both idle callbacks can fire together when the list is scrolled off the top with its
 			// last item visible.
-			if (listView.pending) {
+			if (listView.lastItemVisible) {
 				listView.listener.onLoadMore();
 			}
-			if (!listView.enabled) {
-				listView.listener.showLoadMore();
+			if (!listView.firstItemVisible) {
+				listView.listener.onScrollIdle();
 			}
 			break;
 		default:
-			listView.listener.hideLoadMore();
+			listView.listener.onScrolling();
 			break;
 		}
 	}

@@ -1,20 +1,20 @@
 package com.alnolio;
 
 /**
- * NFLoadMoreListView calls onRefresh, onLoadMoreStart and onLoadMoreStop; its scroll listener
+ * NFLoadMoreListView calls onRefresh, onSwipeUp and onSwipeDown; its scroll listener
  * calls the other three.
  */
 public interface LoadMoreListener
 {
 	public abstract void onRefresh();
 
-	public abstract void onLoadMoreStart();
+	public abstract void onSwipeUp();
 
-	public abstract void onLoadMoreStop();
+	public abstract void onSwipeDown();
 
 	public abstract void onLoadMore();
 
-	public abstract void showLoadMore();
+	public abstract void onScrollIdle();
 
-	public abstract void hideLoadMore();
+	public abstract void onScrolling();
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 /**
  * Pull-to-refresh container. A header row built in setup is kept scrolled out of sight above the
  * inner ListView. Pulling down from the list top scrolls the header into view. Releasing at or
- * past headerHeight calls onScrollIdleAwayFromTop, and onRefreshComplete hides the header again.
+ * past headerHeight calls onRefresh, and onRefreshComplete hides the header again.
  */
 public class NFListView extends LinearLayout {
 	private boolean initialized = false;
@@ -53,8 +53,8 @@ public class NFListView extends LinearLayout {
 	boolean refreshReady = false;
 	private boolean gotCoverBackToBottom = false;
 	private MotionEvent event = null;
-	boolean enabled = true;
-	boolean pending = false;
+	boolean firstItemVisible = true;
+	boolean lastItemVisible = false;
 	AnimationDrawable aniLoad = null;
 	private Point downPoint = new Point();
 	private Context context = null;
@@ -407,13 +407,13 @@ public class NFListView extends LinearLayout {
 			boolean released = ev.getAction() == MotionEvent.ACTION_UP;
 			// Swipe callbacks run before the initialized and refreshing checks, so every release
 			// past 30 px fires one once setup gave a listener; a cancel fires none. Example: down at
-			// y 200 and up at y 160 give 40 > 30, which calls onScrollEnd.
+			// y 200 and up at y 160 give 40 > 30, which calls onSwipeUp.
 			if (released && this.actionListener != null && 30 < this.downPoint.y - ev.getY()) {
 				// 触发滑动到底部事件
-				this.actionListener.onScrollEnd();
+				this.actionListener.onSwipeUp();
 			} else if (released && this.actionListener != null && ev.getY() - this.downPoint.y > 30) {
 				// 触发滚动到顶部事件
-				this.actionListener.onLoadMoreScrolling();
+				this.actionListener.onSwipeDown();
 			}
 
 			if (!this.initialized) {
@@ -437,7 +437,7 @@ public class NFListView extends LinearLayout {
 				this.loadingView.setVisibility(View.VISIBLE);
 
 				this.hintText.setText("正在更新...");
-				this.actionListener.onScrollIdleAwayFromTop();
+				this.actionListener.onRefresh();
 			} else {
 				// 如果正在拉出，但是松手尚未到达刷新高度。则需要恢复。
 				if (this.isPuling) {

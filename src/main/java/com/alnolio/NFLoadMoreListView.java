@@ -21,8 +21,8 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 /**
- * Same drag mechanics as NFListView, using footerLayout as the pulled row. Releasing at or past
- * footerHeight calls onRefresh, and onRefreshComplete hides the row again.
+ * Same drag mechanics as NFListView, using headerLayout as the pulled row. Releasing at or past
+ * headerHeight calls onRefresh, and onRefreshComplete hides the row again.
  */
 public class NFLoadMoreListView extends LinearLayout {
 	private boolean initialized = false;
@@ -30,10 +30,10 @@ public class NFLoadMoreListView extends LinearLayout {
 	private ImageView loadingView = null;
 	LoadMoreListener listener = null;
 	private boolean isLoading = false;					// 正在加载更多
-	private boolean atBottom = false;
+	private boolean topReached = false;
 	private boolean isPuling = false;					// 正在拉动
 	private Scroller scroller = null;
-	private LinearLayout footerLayout = null;
+	private LinearLayout headerLayout = null;
 	private Point point = new Point();
 	private boolean started = false;
 	private boolean dragging = false;
@@ -46,14 +46,14 @@ public class NFLoadMoreListView extends LinearLayout {
 	ImageView arrowDown = null;
 	private int yscroll = 0;
 	private int remainDelta = 0;
-	private int footerHeight = 0;
+	private int headerHeight = 0;
 	private boolean isDownArrow = false;
 	private TextView hintText = null;
 	boolean loadReady = false;
 	private boolean gotCoverBackToBottom = false;
 	private MotionEvent event = null;
-	boolean enabled = true;
-	boolean pending = false;
+	boolean firstItemVisible = true;
+	boolean lastItemVisible = false;
 	AnimationDrawable aniLoad = null;	
 	private Point downPoint = new Point();
 	private Context context = null;
@@ -63,7 +63,7 @@ public class NFLoadMoreListView extends LinearLayout {
 
 		// 下面三大布局
 		scroller = new Scroller(context, new AccelerateInterpolator());
-		footerLayout = new LinearLayout(context);
+		headerLayout = new LinearLayout(context);
 		arrowBarClip = new LinearLayout(context);
 		hintText = new TextView(context);
 
@@ -110,12 +110,12 @@ public class NFLoadMoreListView extends LinearLayout {
 		this.listView.setFooterDividersEnabled(false);
 
 		// 添加下拉刷新布局
-		footerLayout.setGravity(Gravity.CENTER);
+		headerLayout.setGravity(Gravity.CENTER);
 		// 下拉刷新布局背景
-		footerLayout.setBackgroundResource(2130837665);
-		footerLayout.setOrientation(HORIZONTAL);
+		headerLayout.setBackgroundResource(2130837665);
+		headerLayout.setOrientation(HORIZONTAL);
 
-		// 位于footer的下部
+		// 位于header的下部
 		this.arrowUp = new ImageView(context);
 		this.arrowDown = new ImageView(context);
 
@@ -127,27 +127,27 @@ public class NFLoadMoreListView extends LinearLayout {
 		arrowBarClip.addView(arrowUp);
 		arrowBarClip.addView(arrowDown);
 
-		footerLayout.addView(arrowBarClip);
+		headerLayout.addView(arrowBarClip);
 
-		// 加载图标位于footer的下部
+		// 加载图标位于header的下部
 		loadingView.setVisibility(View.GONE);
 
-		footerLayout.addView(loadingView);
+		headerLayout.addView(loadingView);
 
 		hintText.setPadding(50, 0, 0, 0);
 		hintText.setText("下拉刷新");
 
-		footerLayout.addView(hintText);
+		headerLayout.addView(hintText);
 
-		// 关键所在，增加一个footer
-		this.footerLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		this.addView(this.footerLayout);
+		// 关键所在，增加一个header
+		this.headerLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+		this.addView(this.headerLayout);
 
 		this.listView.setOnScrollListener(new LoadMoreListViewScrollListener(this));
 		this.listView.setHeaderDividersEnabled(false);
 
 		// 测量当前view的高度，以备后用
-		ViewGroup.LayoutParams p = this.footerLayout.getLayoutParams();
+		ViewGroup.LayoutParams p = this.headerLayout.getLayoutParams();
         if (p == null) {
             p = new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         }
@@ -155,22 +155,22 @@ public class NFLoadMoreListView extends LinearLayout {
         // yet. Without this, getMeasuredHeight below would still be 0.
         int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
         int lpHeight = p.height;
-        int footerHeightSpec;
+        int headerHeightSpec;
         if (lpHeight > 0) {
-            footerHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
+            headerHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
         } else {
-            footerHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            headerHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
-        footerLayout.measure(childWidthSpec, footerHeightSpec);
+        headerLayout.measure(childWidthSpec, headerHeightSpec);
 
-		this.footerHeight = this.footerLayout.getMeasuredHeight(); // 直接获得需要footerLayout显示出来到高度
+		this.headerHeight = this.headerLayout.getMeasuredHeight(); // 直接获得需要headerLayout显示出来到高度
 
-		// A negative bottom padding of footerHeight pairs with scrolling by the same amount, which
+		// A negative bottom padding of headerHeight pairs with scrolling by the same amount, which
 		// keeps the row out of the visible area.
-		this.setPadding(0, 0, 0, -this.footerHeight);
+		this.setPadding(0, 0, 0, -this.headerHeight);
 
 		// 滚动到刚好隐藏下拉刷新布局
-		this.scrollTo(0, this.footerHeight);
+		this.scrollTo(0, this.headerHeight);
 
 		LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		// 设置系统原生onScroll是透明颜色，去掉
@@ -195,10 +195,10 @@ public class NFLoadMoreListView extends LinearLayout {
 			this.arrowBarClip.setVisibility(View.VISIBLE);
 			this.isPuling = false;
 			this.isLoading = false;
-			// Scrolls from headerless offset footerHeight - yscroll back to footerHeight. Example:
-			// footerHeight 60 and yscroll 80 go from -20 to 60 over 300 ms. readyToLoad is still
+			// Scrolls from headerless offset headerHeight - yscroll back to headerHeight. Example:
+			// headerHeight 60 and yscroll 80 go from -20 to 60 over 300 ms. readyToLoad is still
 			// set, so computeScroll flips the arrow back.
-			this.scroller.startScroll(0, -this.yscroll + this.footerHeight, 0, this.yscroll, 300);
+			this.scroller.startScroll(0, -this.yscroll + this.headerHeight, 0, this.yscroll, 300);
 			this.invalidate();
 		}
 	}
@@ -214,7 +214,7 @@ public class NFLoadMoreListView extends LinearLayout {
 	public void computeScroll() {
 		if (this.scroller.computeScrollOffset()) {
 			// Runs at most once per gesture, because isDownArrow is cleared only on ACTION_DOWN.
-			if (-this.scroller.getCurrY() < this.footerHeight && !this.isDownArrow && this.readyToLoad) {
+			if (-this.scroller.getCurrY() < this.headerHeight && !this.isDownArrow && this.readyToLoad) {
 				this.isDownArrow = true;
 				this.hintText.setText("下拉刷新");
 
@@ -259,20 +259,20 @@ public class NFLoadMoreListView extends LinearLayout {
 			this.point.x = (int) ev.getX();
 			this.point.y = (int) ev.getY();
 
-			// atBottom is set only when position 0 is visible and the header's top edge is at 0.
+			// topReached is set only when position 0 is visible and the header's top edge is at 0.
 			// ACTION_UP clears it.
 			if (topView == null) {
 				// 第一个位置可见并且处于顶部
 				if (this.listView.getFirstVisiblePosition() == 0
 						&& this.headerView.getBottom() == this.headerView.getHeight()) {
-					this.atBottom = true;
+					this.topReached = true;
 					this.yscroll = 0;
 				}
 			} else {
 				// 第一个位置可见并且处于顶部
 				if (this.listView.getFirstVisiblePosition() == 0
 						&& this.topView.getBottom() == this.topView.getHeight()) {
-					this.atBottom = true;
+					this.topReached = true;
 					this.yscroll = 0;
 				}
 			}
@@ -296,22 +296,22 @@ public class NFLoadMoreListView extends LinearLayout {
 			if (this.dragging) {
 
 				// 已经移动到下拉刷新的位置了
-				if (this.yscroll >= this.footerHeight + 10) {
+				if (this.yscroll >= this.headerHeight + 10) {
 
 					// 判断手指是否往上移动
-					int footerDelta = (int) (ev.getY() - point.y);
-					// Past footerHeight + 10 the pull is frozen, because yscroll changes only
-					// further down and this branch returns first. Example: with footerHeight 60
+					int headerDelta = (int) (ev.getY() - point.y);
+					// Past headerHeight + 10 the pull is frozen, because yscroll changes only
+					// further down and this branch returns first. Example: with headerHeight 60
 					// the limit is 70; a move from 65 by 20 reaches 85.
 					point.y = (int) ev.getY();
 
-					if (footerDelta > 0) {
+					if (headerDelta > 0) {
 						// Downward moves are forwarded to the list with y shifted by yscroll -
 						// remainDelta. Upward moves only add to remainDelta.
 						ev.setLocation(ev.getX(), ev.getY() + this.yscroll - this.remainDelta);
 						super.dispatchTouchEvent(ev);
 					} else {
-						this.remainDelta += footerDelta;
+						this.remainDelta += headerDelta;
 					}
 					return false;
 				}
@@ -327,9 +327,9 @@ public class NFLoadMoreListView extends LinearLayout {
 				// 滚动布局
 				this.scrollBy(0, -(int) (ev.getY() - point.y));
 
-				// Crossing footerHeight arms the load once. The flag keeps the arrow animation
+				// Crossing headerHeight arms the load once. The flag keeps the arrow animation
 				// from restarting on every move.
-				if (!this.readyToLoad && this.yscroll >= this.footerHeight) {
+				if (!this.readyToLoad && this.yscroll >= this.headerHeight) {
 					this.readyToLoad = true;
 
 					// 可以松开刷新了
@@ -344,7 +344,7 @@ public class NFLoadMoreListView extends LinearLayout {
 				}
 
 				// 自动松开下拉准备刷新
-				if (this.readyToLoad && this.yscroll < this.footerHeight) {
+				if (this.readyToLoad && this.yscroll < this.headerHeight) {
 
 					// 反转箭头指向
 					AnimationSet set = new AnimationSet(true);
@@ -355,7 +355,7 @@ public class NFLoadMoreListView extends LinearLayout {
 					set.setAnimationListener(new LoadMoreListViewSwapAnimationListener(this));
 					this.arrowDown.startAnimation(set);
 
-					// Dropping back under footerHeight during the same drag disarms the load and
+					// Dropping back under headerHeight during the same drag disarms the load and
 					// flips the arrow back.
 					this.readyToLoad = false;
                     // 还原提示文字
@@ -363,26 +363,26 @@ public class NFLoadMoreListView extends LinearLayout {
 				}
 
 				// 判断手指是否往上移动
-				int footerDelta = (int) (ev.getY() - point.y);
-				// point.y is updated only here, after yscroll, scrollBy and footerDelta have all
+				int headerDelta = (int) (ev.getY() - point.y);
+				// point.y is updated only here, after yscroll, scrollBy and headerDelta have all
 				// used the same old value.
 				point.y = (int) ev.getY();
 
-				if (footerDelta > 0) {
+				if (headerDelta > 0) {
 					ev.setLocation(ev.getX(), ev.getY() + this.yscroll - this.remainDelta);
 					super.dispatchTouchEvent(ev);
 				} else {
-					this.remainDelta += footerDelta;
+					this.remainDelta += headerDelta;
 				}
 				break;
-			} else if (this.atBottom) {
+			} else if (this.topReached) {
 				// 第一次的滚动需要参照系。
 				if (ev.getY() - point.y > 5) {
 					// The first move more than 5 px downward starts a drag. An earlier upward move
 					// sets started instead, which blocks dragging until ACTION_UP.
 					if (!this.started)
 						this.dragging = true;
-				} else if (this.atBottom && ev.getY() - point.y < 0) {
+				} else if (this.topReached && ev.getY() - point.y < 0) {
 					// 往下拉，不应该进入。
 					this.started = true;
 				}
@@ -395,13 +395,13 @@ public class NFLoadMoreListView extends LinearLayout {
 			boolean released = ev.getAction() == MotionEvent.ACTION_UP;
 			// Swipe callbacks run on a release with a listener, before the initialized and loading
 			// checks. Example: down at y 200 and up at y 160 give 40 > 30, which calls
-			// onLoadMoreStart.
+			// onSwipeUp.
 			if (released && this.listener != null && 30 < this.downPoint.y - ev.getY()) {
 				// 触发滑动到底部事件
-				this.listener.onLoadMoreStart();
+				this.listener.onSwipeUp();
 			} else if (released && this.listener != null && ev.getY() - this.downPoint.y > 30) {
 				// 触发滚动到顶部事件
-				this.listener.onLoadMoreStop();
+				this.listener.onSwipeDown();
 			}
 
 			if (!this.initialized) {
@@ -413,7 +413,7 @@ public class NFLoadMoreListView extends LinearLayout {
 				return false;
 			}
 
-			this.atBottom = this.started = this.dragging = false;
+			this.topReached = this.started = this.dragging = false;
 
 			// 如果可以刷新，则触发加载更多消息。
 			if (this.readyToLoad && released) {
@@ -430,9 +430,9 @@ public class NFLoadMoreListView extends LinearLayout {
 				// 如果正在拉出，但是松手尚未到达刷新高度。则需要恢复。
 				if (this.isPuling) {
 					this.isPuling = false;
-					// Released short of footerHeight, or cancelled, so the view scrolls back to
-					// footerHeight; only a cancel past it flips the arrow back.
-					this.scroller.startScroll(0, -this.yscroll + this.footerHeight, 0, this.yscroll, 300);
+					// Released short of headerHeight, or cancelled, so the view scrolls back to
+					// headerHeight; only a cancel past it flips the arrow back.
+					this.scroller.startScroll(0, -this.yscroll + this.headerHeight, 0, this.yscroll, 300);
 					this.invalidate();
 				}
 			}

@@ -15,11 +15,11 @@ final class CYSHListRefreshCallback implements ListViewActionListener
 		this.cyshActivity = activity;
 	}
 
-	public final void onLoadMoreScrolling()
+	public final void onSwipeDown()
 	{
 	}
 
-	public final void onScrollEnd()
+	public final void onSwipeUp()
 	{
 	}
 
@@ -34,7 +34,7 @@ final class CYSHListRefreshCallback implements ListViewActionListener
 	/**
 	 * The refresh task gets pageIndex, though its doInBackground never reads it.
 	 */
-	public final void onScrollIdleAwayFromTop()
+	public final void onRefresh()
 	{
 		if (NetworkUtil.isNetworkAvailable(this.cyshActivity))
 		{

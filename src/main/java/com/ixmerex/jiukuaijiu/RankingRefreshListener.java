@@ -17,7 +17,7 @@ final class RankingRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		// Mode 1 reloads into the existing adapter for category 1.
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			new RankingLoadTask(activity, 1, 1).execute();
@@ -34,10 +34,10 @@ final class RankingRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 	}
 
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 	}
 }

@@ -20,7 +20,7 @@ final class ShopRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			// Started with mode 0 and one empty-string parameter.
 			new ShopListLoadTask(activity, (byte)0).execute(new String[] {""});
@@ -38,10 +38,10 @@ final class ShopRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 	}
 
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 	}
 }

@@ -22,7 +22,7 @@ final class CategoryListEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		if (NetworkUtil.isNetworkAvailable(owner.getActivity())) {
 			// A pull refresh fetches page 1. CategoryDataTask ignores the empty string argument.
 			new CategoryDataTask(owner, (byte) 0).execute("");
@@ -38,7 +38,7 @@ final class CategoryListEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 		// Both load hooks are skipped when no callback was set.
 		if (owner.callback != null) {
 			owner.callback.onLoadStop();
@@ -46,7 +46,7 @@ final class CategoryListEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 		if (owner.callback != null) {
 			owner.callback.onLoadStart();
 		}

@@ -21,7 +21,7 @@ final class CategoryProductEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		if (NetworkUtil.isNetworkAvailable(owner.getActivity())) {
 			// A pull refresh runs the load task's refresh constructor for the owner's page.
 			new ProductListLoadTask(owner, (byte) 0).execute("" + owner.page);
@@ -37,7 +37,7 @@ final class CategoryProductEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 		// Both load hooks are skipped when no listener was set.
 		if (owner.listener != null) {
 			owner.listener.onLoadStop();
@@ -45,7 +45,7 @@ final class CategoryProductEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 		if (owner.listener != null) {
 			owner.listener.onLoadStart();
 		}

@@ -17,19 +17,19 @@ final class FooterLoadListener implements LoadMoreListener{
 	}
 
 	@Override
-	public final void hideLoadMore() {
+	public final void onScrolling() {
 		owner.loadingLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public final void onLoadMoreStop() {
+	public final void onSwipeDown() {
 		if (owner.productCache != null) {
 			owner.productCache.onLoadStop();
 		}
 	}
 
 	@Override
-	public final void onLoadMoreStart() {
+	public final void onSwipeUp() {
 		if (owner.productCache != null) {
 			owner.productCache.onLoadStart();
 		}
@@ -64,7 +64,7 @@ final class FooterLoadListener implements LoadMoreListener{
 	}
 
 	@Override
-	public final void showLoadMore() {
+	public final void onScrollIdle() {
 		owner.loadingLayout.setVisibility(View.VISIBLE);
 	}
 	

@@ -19,7 +19,7 @@ final class ListCallbacks implements ListViewActionListener {
 	}
 	
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		// Pull-to-refresh reloads only when a network is available. Otherwise the refresh
 		// indicator still has to be cleared.
 		if (NetworkUtil.isNetworkAvailable(owner.getActivity())) {
@@ -38,7 +38,7 @@ final class ListCallbacks implements ListViewActionListener {
 	}
 	
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 		// scrollListener is optional; the header is moved only when one is set.
 		if (owner.scrollListener != null) {
 			owner.scrollListener.onLoadStop();
@@ -46,7 +46,7 @@ final class ListCallbacks implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 		if (owner.scrollListener != null) {
 			owner.scrollListener.onLoadStart();
 		}

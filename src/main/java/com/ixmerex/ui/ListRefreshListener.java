@@ -24,7 +24,7 @@ final class ListRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		// A refresh reloads page 1 through the byte constructor. Without network it only shows a
 		// toast, but the pull must still be ended.
 		if (NetworkUtil.isNetworkAvailable(fragment.getActivity()))
@@ -43,14 +43,14 @@ final class ListRefreshListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 		// The callback stays null when setCallback was never called.
 		if (fragment.callback != null)
 			fragment.callback.onLoadStart();
 	}
 
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 		if (fragment.callback != null)
 			fragment.callback.onLoadStop();
 	}

@@ -21,7 +21,7 @@ final class ProductListEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollIdleAwayFromTop() {
+	public final void onRefresh() {
 		if (NetworkUtil.isNetworkAvailable(owner.getActivity())) {
 			// A pull refresh uses the refresh constructor, which fetches page 1 and swaps the
 			// items into the existing adapter.
@@ -38,7 +38,7 @@ final class ProductListEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onLoadMoreScrolling() {
+	public final void onSwipeDown() {
 		// Both load hooks are skipped when no listener was set.
 		if (owner.listener != null) {
 			owner.listener.onLoadStop();
@@ -46,7 +46,7 @@ final class ProductListEventListener implements ListViewActionListener {
 	}
 
 	@Override
-	public final void onScrollEnd() {
+	public final void onSwipeUp() {
 		if (owner.listener != null) {
 			owner.listener.onLoadStart();
 		}
