@@ -1,5 +1,6 @@
 package com.alnolio;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ OnPageChangeListener {
 	public final void onPageScrollStateChanged(int state) {
 		// On idle the direction reverses at either end, so auto-switching bounces. With 3 pages it
 		// goes 0→1→2→1→0.
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (currentPage == 0) {
 				switcher.forward = true;
 			}

@@ -15,7 +15,6 @@ final class LayerFrame2CloseListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		frame.hide();
-		LayerFrame2Callback callback = frame.callback;
 	}
 
 }

@@ -74,10 +74,10 @@ public class NFViewPager extends LinearLayout {
 	}
 
 	/**
-	 * Call once, since each call appends to tabViews and tabRow. strs must hold at least one
+	 * Call once, since each call appends to tabViews and tabRow. tabTitles must hold at least one
 	 * title, because the indicator is sized from tab 0.
 	 */
-	public final void setup(int id, List strs, List fragments, FragmentManager fm, int paddingLeft,
+	public final void setup(int id, List tabTitles, List fragments, FragmentManager fm, int paddingLeft,
 			int paddingRight, int paddingTop, int paddingBottom, int colorIndicatorRow, int colorIndicator,
 			int colorNormal, int colorSelected) {
 		
@@ -92,10 +92,10 @@ public class NFViewPager extends LinearLayout {
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		TextView title = null;
 
-		for (int i = 0; i < strs.size(); i++) {
+		for (int i = 0; i < tabTitles.size(); i++) {
 			title = new TextView(this.context);
 			title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			title.setText((CharSequence) strs.get(i));
+			title.setText((CharSequence) tabTitles.get(i));
 			title.setOnClickListener(new TabClickListener(this, i));
 			title.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 			// Tab 0 starts selected, matching setCurrentItem(0) below.
@@ -127,7 +127,7 @@ public class NFViewPager extends LinearLayout {
 		if (childHeightSpec > 0) {
 			childHeightSpec = MeasureSpec.makeMeasureSpec(childHeightSpec, MeasureSpec.EXACTLY);
 		} else {
-			childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		}
 		view.measure(childWidthSpec, childHeightSpec);
 		
@@ -136,25 +136,25 @@ public class NFViewPager extends LinearLayout {
 		this.indicatorRow.addView(indicator, params_2);
 		this.indicatorRow.setBackgroundColor(colorIndicatorRow);
 
-		LayoutParams param_3 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		this.tabContainer.addView(this.indicatorRow, param_3);
+		LayoutParams indicatorRowParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		this.tabContainer.addView(this.indicatorRow, indicatorRowParams);
 
-		LayoutParams param_4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		this.tabScroll.addView(tabContainer, param_4);
+		LayoutParams containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		this.tabScroll.addView(tabContainer, containerParams);
 
-		LayoutParams param_5 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		this.addView(this.tabScroll, param_5);
+		LayoutParams scrollParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		this.addView(this.tabScroll, scrollParams);
 
 		/**
 		 * 添加view page
 		 */
-		LayoutParams param_6 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
+		LayoutParams pagerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 		// 设置数据
 		this.viewPager.setAdapter(new LoggingFragmentPagerAdapter(fm, this.fragments));
 		// 默认选中第一个
 		this.viewPager.setCurrentItem(0);
 		// 监听变换
 		this.viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
-		this.addView(viewPager, param_6);
+		this.addView(viewPager, pagerParams);
 	}
 }

@@ -2,6 +2,7 @@ package com.alnolio;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -27,7 +28,7 @@ public class RoundImageView extends ImageView {
 		imagePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
 		maskPaint.setAntiAlias(true);
-		maskPaint.setColor(0xFF00FF00);
+		maskPaint.setColor(Color.GREEN);
 
 		final float density = getResources().getDisplayMetrics().density;
 		// The radius starts in dp and is converted to pixels, so 5 dp at density 2.0 gives 10 px.

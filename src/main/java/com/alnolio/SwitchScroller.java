@@ -17,11 +17,11 @@ public final class SwitchScroller extends Scroller {
 		this.switcher = switcher;
 	}
 
-	public final void startScroll(int i, int j, int k, int l) {
-		super.startScroll(i, j, k, l, switcher.scrollDuration);
+	public final void startScroll(int startX, int startY, int dx, int dy) {
+		super.startScroll(startX, startY, dx, dy, switcher.scrollDuration);
 	}
 
-	public final void startScroll(int i, int j, int k, int l, int i1) {
-		super.startScroll(i, j, k, l, switcher.scrollDuration);
+	public final void startScroll(int startX, int startY, int dx, int dy, int duration) {
+		super.startScroll(startX, startY, dx, dy, switcher.scrollDuration);
 	}
 }

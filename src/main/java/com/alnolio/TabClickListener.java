@@ -14,7 +14,6 @@ implements View.OnClickListener
  public TabClickListener(NFViewPager pager, int index)
  {
    this.pager = pager;
-   this.index = 0;
    this.index = index;
  }
 

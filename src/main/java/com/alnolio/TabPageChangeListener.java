@@ -1,7 +1,6 @@
 package com.alnolio;
 
 import android.support.v4.view.ViewPager;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,9 +19,9 @@ public final class TabPageChangeListener
   public final void onPageScrollStateChanged(int state)
   {
     // Tab colors change only when scrolling goes idle (state 0), using the last selected page.
-    if (state == 0) {
-      int i = pager.tabViews.size();
-      for (int j = 0; j < i; j++) {
+    if (state == ViewPager.SCROLL_STATE_IDLE) {
+      int count = pager.tabViews.size();
+      for (int j = 0; j < count; j++) {
         if (this.selectedPage == j)
           ((TextView)pager.tabViews.get(j)).setTextColor(pager.selectedColor);
         else
@@ -36,21 +35,20 @@ public final class TabPageChangeListener
     // Scrolls by the negative tab offset. For a tab at left 100 with width 80 and offset 0.5, this
     // gives scrollTo(-140, 0).
     pager.indicatorRow.scrollTo(-((TextView)pager.tabViews.get(position)).getLeft() - (int)(positionOffset * ((TextView)pager.tabViews.get(position)).getWidth()), 0);
-    int i;
+    int width;
     // The last tab has no next tab to blend toward, so the indicator width stays unchanged there.
     if (position < -1 + pager.tabViews.size())	{
       // Blends the width toward the next tab, so widths 80 and 120 at offset 0.5 give 100.
-      i = ((TextView)pager.tabViews.get(position)).getWidth() + (int)(positionOffset * (((TextView)pager.tabViews.get(position + 1)).getWidth() - ((TextView)pager.tabViews.get(position)).getWidth()));
-      LinearLayout.LayoutParams indicatorParamss = (LinearLayout.LayoutParams)this.pager.indicator.getLayoutParams();
-      indicatorParamss.width = i;
-      this.pager.indicator.setLayoutParams(indicatorParamss);
+      width = ((TextView)pager.tabViews.get(position)).getWidth() + (int)(positionOffset * (((TextView)pager.tabViews.get(position + 1)).getWidth() - ((TextView)pager.tabViews.get(position)).getWidth()));
+      LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams)this.pager.indicator.getLayoutParams();
+      indicatorParams.width = width;
+      this.pager.indicator.setLayoutParams(indicatorParams);
     }
     // Keeps the previous tab at the strip's left edge, and the first page leaves the scroll alone.
     if (position > 0)
     {
-      HorizontalScrollView tabScroll = this.pager.tabScroll;
-      int j = ((TextView)pager.tabViews.get(position - 1)).getLeft();
-      tabScroll.scrollTo(j + (int)(positionOffset * ((TextView)pager.tabViews.get(position - 1)).getWidth()), 0);
+      int left = ((TextView)pager.tabViews.get(position - 1)).getLeft();
+      this.pager.tabScroll.scrollTo(left + (int)(positionOffset * ((TextView)pager.tabViews.get(position - 1)).getWidth()), 0);
     }
   }
 
