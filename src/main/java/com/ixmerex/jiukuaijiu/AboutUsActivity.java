@@ -28,14 +28,14 @@ public class AboutUsActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.f.b(this);
-		com.umeng.a.f.a(this);
+		com.baidu.mobstat.StatService.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.f.a(this);
-		com.umeng.a.f.b(this);
+		com.baidu.mobstat.StatService.onResume(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -16,6 +16,6 @@ final class AboutUsFeedbackListener implements View.OnClickListener
 
 	public final void onClick(View paramView)
 	{
-		new com.umeng.fb.m(this.aboutUsActivity).e();
+		new com.umeng.fb.FeedbackAgent(this.aboutUsActivity).startFeedbackActivity();
 	}
 }

@@ -118,15 +118,15 @@ public class HuodongDetailsActivity extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("活动界面");
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("活动界面");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.a("活动界面");
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("活动界面");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

@@ -109,9 +109,9 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        com.umeng.update.c.a();
-        com.umeng.update.c.b(this);
-        new com.umeng.fb.m(this).b(); // 反馈信息
+        com.umeng.update.UmengUpdateAgent.setDefault();
+        com.umeng.update.UmengUpdateAgent.update(this);
+        new com.umeng.fb.FeedbackAgent(this).sync(); // 反馈信息
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
 
@@ -185,15 +185,15 @@ public class MainActivity extends FragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.baidu.mobstat.f.b(this);
-        com.umeng.a.f.a(this);
+        com.baidu.mobstat.StatService.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((MineFragment) fragments[4]).refreshPersonId();
-        com.baidu.mobstat.f.a(this);
-        com.umeng.a.f.b(this);
+        com.baidu.mobstat.StatService.onResume(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

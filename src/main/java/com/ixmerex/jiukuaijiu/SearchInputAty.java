@@ -176,8 +176,8 @@ public class SearchInputAty extends Activity {
 			}
 		}
 		super.onPause();
-		  com.baidu.mobstat.f.b(this);  
-		  com.umeng.a.f.a(this);
+		  com.baidu.mobstat.StatService.onPause(this);  
+		  com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -186,9 +186,9 @@ public class SearchInputAty extends Activity {
 
 		super.onResume();
 
-		com.baidu.mobstat.f.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 
 	}
 	

@@ -17,7 +17,7 @@ final class BannerClickListener implements View.OnClickListener
 	 */
 	@Override
 	public final void onClick(View v) {
-		com.umeng.a.f.a(fragment.getActivity(), "lunbotu"); 
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "lunbotu"); 
 		
 		Intent it=new Intent(fragment.getActivity(),ItemDetailActivity.class);
 		 it.putExtra("type", 4);

@@ -17,7 +17,7 @@ final class Cap20ClickListener implements View.OnClickListener
 	}
 	@Override
 	public final void onClick(View v) {
-	  	com.umeng.a.f.a(fragment.getActivity(), "ershifengding"); 
+	  	com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "ershifengding"); 
 		Intent intent = new Intent(fragment.getActivity() , SortItemListActivity.class);
 		intent.putExtra("title", "20封顶");
 			intent.putExtra("mode", 9);

@@ -17,7 +17,7 @@ final class DailyPicksClickListener implements View.OnClickListener
 	}
 	@Override
 	public final void onClick(View v) {
-		com.umeng.a.f.a(fragment.getActivity(), "shoujichongzhi"); 
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "shoujichongzhi"); 
 		Intent intent = new Intent(fragment.getActivity() , TuijianItemListActivity.class);
 		intent.putExtra("title", "每日推荐");
 		

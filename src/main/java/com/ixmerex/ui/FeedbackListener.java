@@ -24,7 +24,7 @@ final class FeedbackListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Same call as ServiceFeedbackListener; the contact row is wired to this one.
-		new com.umeng.fb.m(owner.getActivity()).e();
+		new com.umeng.fb.FeedbackAgent(owner.getActivity()).startFeedbackActivity();
 		
 	}
 }

@@ -17,7 +17,7 @@ final class NewArrivalsClickListener implements View.OnClickListener
 	}
 	@Override
 	public final void onClick(View v) {
-		com.umeng.a.f.a(fragment.getActivity(), "jiukuaijiubaoyou");
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "jiukuaijiubaoyou");
 		Intent intent = new Intent(fragment.getActivity() , SortItemListActivity.class);
 		// Unlike the other header buttons, this launch adds FLAG_ACTIVITY_NEW_TASK.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );

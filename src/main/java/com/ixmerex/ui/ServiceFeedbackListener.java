@@ -21,7 +21,7 @@ final class ServiceFeedbackListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Same call as FeedbackListener; the feedback row is wired to this one.
-		new com.umeng.fb.m(owner.getActivity()).e();
+		new com.umeng.fb.FeedbackAgent(owner.getActivity()).startFeedbackActivity();
 
 	}
 }

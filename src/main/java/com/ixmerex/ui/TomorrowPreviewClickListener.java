@@ -17,7 +17,7 @@ final class TomorrowPreviewClickListener implements View.OnClickListener
 	}
 	@Override
 	public final void onClick(View v) {
-		com.umeng.a.f.a(fragment.getActivity(), "mingriyugao"); 
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "mingriyugao"); 
 		Intent intent = new Intent(fragment.getActivity() , ItemListActivity.class);
 		intent.putExtra("title", "明日预告");
 			intent.putExtra("mode", 2);

@@ -23,7 +23,7 @@ final class UpdateCheckListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The text stays 正在检测... until UpdateResultListener replaces it with the result.
 		owner.updateStatusText.setText("正在检测...");
-		com.umeng.update.c.a(owner.getActivity());
-		com.umeng.update.c.a(new UpdateResultListener(this));
+		com.umeng.update.UmengUpdateAgent.forceUpdate(owner.getActivity());
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
 	}
 }

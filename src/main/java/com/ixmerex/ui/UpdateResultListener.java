@@ -3,7 +3,7 @@ package com.ixmerex.ui;
 /**
  * 更新结果 。
  */
-final class UpdateResultListener implements com.umeng.update.l {
+final class UpdateResultListener implements com.umeng.update.UmengUpdateListener {
 	
 	/**
 	 * 拥有者。
@@ -20,7 +20,7 @@ final class UpdateResultListener implements com.umeng.update.l {
 	}
 
 	@Override
-	public final void a(int updateStatus) {
+	public final void onUpdateReturned(int updateStatus) {
 		// Only status 0 reports a new version; every other value reports the app as up to date.
 		if (updateStatus == 0) {
 			owner.owner.updateStatusText.setText("发现新版本！");

@@ -4,19 +4,19 @@ package com.umeng.fb;
 import android.content.Context;
 import android.widget.Toast;
 
-public class m {
+public class FeedbackAgent {
     private final Context context;
 
-    public m(Context context) {
+    public FeedbackAgent(Context context) {
         this.context = context;
     }
 
     /** Syncs replies at start: there are none. */
-    public void b() {
+    public void sync() {
     }
 
     /** Opens the feedback conversation. */
-    public void e() {
+    public void startFeedbackActivity() {
         Toast.makeText(context, "意见反馈", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,26 +1,26 @@
 /* Stand-in for the Umeng analytics SDK: the app reports pauses, resumes, page names and events; nothing is sent. */
-package com.umeng.a;
+package com.umeng.analytics;
 
 import android.content.Context;
 
-public class f {
+public class MobclickAgent {
     /** onPause of a screen. */
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
     /** onResume of a screen. */
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 
     /** An event by its id. */
-    public static void a(Context context, String eventId) {
+    public static void onEvent(Context context, String eventId) {
     }
 
     /** The start of a named page. */
-    public static void a(String pageName) {
+    public static void onPageStart(String pageName) {
     }
 
     /** The end of a named page. */
-    public static void b(String pageName) {
+    public static void onPageEnd(String pageName) {
     }
 }

@@ -3,12 +3,12 @@ package com.baidu.mobstat;
 
 import android.content.Context;
 
-public class f {
+public class StatService {
     /** onResume of a screen. */
-    public static void a(Context context) {
+    public static void onResume(Context context) {
     }
 
     /** onPause of a screen. */
-    public static void b(Context context) {
+    public static void onPause(Context context) {
     }
 }
