@@ -34,11 +34,11 @@ public class BrandListActivity extends Activity {
 	private TextView			titleText	= null;
 	ListView				listView	= null;
 	NFListView				refreshList	= null;
-	ImageView				headerImage	= null;
+	ImageView				emptyImage	= null;
 	ImageView				loadingImage	= null;
 	AnimationDrawable		loadingAnimation;
-	RelativeLayout			loadingLayout;
-	private ImageView			cartButton	= null;
+	RelativeLayout			backToTopLayout;
+	private ImageView			backToTopButton	= null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,23 +49,22 @@ public class BrandListActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		DataFetcher.screenWidth = metrics.widthPixels;
 		DataFetcher.screenHeight = metrics.heightPixels;
-		DataFetcher.preferences = getSharedPreferences("config", 0);
+		DataFetcher.preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
 		DataFetcher.connectivityManager = (ConnectivityManager) getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		PushAgent.getInstance(this).onAppStart();
 		this.titleText = (TextView) super.findViewById(R.id.title_txt);
 		this.backButton = (ImageView) super.findViewById(R.id.back_btn);
 		this.refreshList = (NFListView) super.findViewById(R.id.listView1);
-		this.loadingLayout = (RelativeLayout) super.findViewById(R.id.loding_layout);
-		this.cartButton = (ImageView) super.findViewById(R.id.show_want_proc);
-		this.headerImage = (ImageView) super.findViewById(R.id.ad_img);
+		this.backToTopLayout = (RelativeLayout) super.findViewById(R.id.loding_layout);
+		this.backToTopButton = (ImageView) super.findViewById(R.id.show_want_proc);
+		this.emptyImage = (ImageView) super.findViewById(R.id.ad_img);
 		this.loadingImage = (ImageView) super.findViewById(R.id.loding_img);
 		this.loadingImage.setBackgroundResource(R.anim.loading_anim);
 		this.loadingAnimation = (AnimationDrawable) this.loadingImage.getBackground();
 		// False makes the frames repeat until stopped.
 		this.loadingAnimation.setOneShot(false);
-		BrandListPreDrawListener l = new BrandListPreDrawListener(this);
-		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(l);
+		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(new BrandListPreDrawListener(this));
 		new ProgressBar(this);
 		// The list must be set up before getListView and before the first load task runs.
 		this.refreshList.setup(new View(this), new View(this), new BrandListRefreshCallback(this));
@@ -77,7 +76,7 @@ public class BrandListActivity extends Activity {
 		// The first page is requested as index 0, passed as a string.
 		new BrandListLoadTask(this).execute(new String[] {"" + this.pageIndex });
 		this.backButton.setOnClickListener(new BrandListCloseListener(this));
-		this.cartButton.setOnClickListener(new BrandListScrollTopListener(this));
+		this.backToTopButton.setOnClickListener(new BrandListScrollTopListener(this));
 
 	}
 

@@ -14,7 +14,7 @@ final class BrandListCloseListener implements View.OnClickListener
 	/**
 	 * Closes the brand list and returns to the screen that opened it.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.brandActivity.finish();
 	}

@@ -19,16 +19,16 @@ final class BrandListItemClickListener implements AdapterView.OnItemClickListene
 	 * Tapping row 3 sends type 2 and the title of items.get(2). Mode 4 is fixed for every brand
 	 * row.
 	 */
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id)
 	{
-		Intent localIntent = new Intent(brandActivity, ItemListActivity.class);
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent(brandActivity, ItemListActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Position 0 is the list header
-		localIntent.putExtra("type", paramInt-1);
-		localIntent.putExtra("title",
-				((Brand) brandActivity.items.get(paramInt-1)).name);
-		localIntent.putExtra("mode", 4);
-		this.brandActivity.startActivity(localIntent);
+		intent.putExtra("type", position-1);
+		intent.putExtra("title",
+				((Brand) brandActivity.items.get(position-1)).name);
+		intent.putExtra("mode", 4);
+		this.brandActivity.startActivity(intent);
 	}
 }

@@ -15,13 +15,13 @@ import com.ixmerex.api.DataFetcher;
 public final class BrandListLoadTask extends AsyncTask
 {
 	private int mode = 0;
-	private int type = 0;
+	private int cacheMode = 0;
 	final BrandListActivity brandActivity;
 
 	public BrandListLoadTask(BrandListActivity activity)
 	{
 		this.brandActivity = activity;
-		this.type = 0;
+		this.cacheMode = 0;
 	}
 
 	// Refresh mode: results go into the existing adapter
@@ -29,13 +29,13 @@ public final class BrandListLoadTask extends AsyncTask
 	{
 		this.brandActivity = activity;
 		this.mode = 1;
-		this.type = 1;
+		this.cacheMode = 1;
 	}
 
 	protected final Object doInBackground(Object[] params)
 	{
-		// Only the refresh constructor passes type 1. The execute arguments are never read here.
-		return DataFetcher.fetchBrandShowList(this.type);
+		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read here.
+		return DataFetcher.fetchBrandShowList(this.cacheMode);
 	}
 
 	protected final void onPostExecute(Object result)
@@ -43,7 +43,7 @@ public final class BrandListLoadTask extends AsyncTask
 		// Set here on the UI thread, with the adapter below, so a tap never reads a list that the
 		// rows don't show yet.
 		this.brandActivity.items = (List) result;
-		// A null or empty result hides the list and shows headerImage.
+		// A null or empty result hides the list and shows emptyImage.
 		if ((this.brandActivity.items != null)
 				&& (this.brandActivity.items.size() > 0))
 		{
@@ -53,7 +53,7 @@ public final class BrandListLoadTask extends AsyncTask
 		else
 		{
 			this.brandActivity.loadingImage.setVisibility(View.INVISIBLE);
-			this.brandActivity.headerImage.setVisibility(View.VISIBLE);
+			this.brandActivity.emptyImage.setVisibility(View.VISIBLE);
 		}
 		// On null the old adapter is kept. A refresh is still ended.
 		if (this.brandActivity.items != null)
@@ -80,7 +80,7 @@ public final class BrandListLoadTask extends AsyncTask
 	protected final void onPreExecute()
 	{
 		// Hidden so an earlier empty-result image is not shown during loading.
-		this.brandActivity.headerImage.setVisibility(View.INVISIBLE);
+		this.brandActivity.emptyImage.setVisibility(View.INVISIBLE);
 		super.onPreExecute();
 	}
 

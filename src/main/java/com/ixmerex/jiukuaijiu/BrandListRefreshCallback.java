@@ -24,11 +24,11 @@ final class BrandListRefreshCallback implements ListViewActionListener
 	}
 
 	/**
-	 * loadingLayout shows while the list rests and hides while it scrolls.
+	 * backToTopLayout shows while the list rests and hides while it scrolls.
 	 */
 	public final void onScrollIdle()
 	{
-		this.brandActivity.loadingLayout.setVisibility(View.VISIBLE);
+		this.brandActivity.backToTopLayout.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -40,9 +40,7 @@ final class BrandListRefreshCallback implements ListViewActionListener
 		{
 			BrandListLoadTask loadTask = new BrandListLoadTask(this.brandActivity,
 					(byte) 0);
-			String[] arrayOfString = new String[1];
-			arrayOfString[0] = ("" + this.brandActivity.pageIndex);
-			loadTask.execute(arrayOfString);
+			loadTask.execute(new String[] { "" + this.brandActivity.pageIndex });
 		}
 		else
 		{
@@ -55,6 +53,6 @@ final class BrandListRefreshCallback implements ListViewActionListener
 
 	public final void onScrolling()
 	{
-		this.brandActivity.loadingLayout.setVisibility(View.INVISIBLE);
+		this.brandActivity.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -14,9 +14,9 @@ final class BrandListScrollTopListener implements View.OnClickListener
 	/**
 	 * Jumps to the first row and hides the layout that onScrollIdle shows.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.brandActivity.listView.setSelection(0);
-		this.brandActivity.loadingLayout.setVisibility(View.INVISIBLE);
+		this.brandActivity.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -34,11 +34,11 @@ public class CYSHListActivity extends Activity {
 	private TextView			titleText	= null;
 	ListView				listView	= null;
 	NFListView				refreshList	= null;
-	ImageView				headerImage	= null;
+	ImageView				emptyImage	= null;
 	ImageView				loadingImage	= null;
 	AnimationDrawable		loadingAnimation;
-	RelativeLayout			loadingLayout;
-	private ImageView			cartButton	= null;
+	RelativeLayout			backToTopLayout;
+	private ImageView			backToTopButton	= null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,23 +49,22 @@ public class CYSHListActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		DataFetcher.screenWidth = metrics.widthPixels;
 		DataFetcher.screenHeight = metrics.heightPixels;
-		DataFetcher.preferences = getSharedPreferences("config", 0);
+		DataFetcher.preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
 		DataFetcher.connectivityManager = (ConnectivityManager) getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		PushAgent.getInstance(this).onAppStart();
 		this.titleText = (TextView) super.findViewById(R.id.title_txt);
 		this.backButton = (ImageView) super.findViewById(R.id.back_btn);
 		this.refreshList = (NFListView) super.findViewById(R.id.listView1);
-		this.loadingLayout = (RelativeLayout) super.findViewById(R.id.loding_layout);
-		this.cartButton = (ImageView) super.findViewById(R.id.show_want_proc);
-		this.headerImage = (ImageView) super.findViewById(R.id.ad_img);
+		this.backToTopLayout = (RelativeLayout) super.findViewById(R.id.loding_layout);
+		this.backToTopButton = (ImageView) super.findViewById(R.id.show_want_proc);
+		this.emptyImage = (ImageView) super.findViewById(R.id.ad_img);
 		this.loadingImage = (ImageView) super.findViewById(R.id.loding_img);
 		this.loadingImage.setBackgroundResource(R.anim.loading_anim);
 		this.loadingAnimation = (AnimationDrawable) this.loadingImage.getBackground();
 		// False makes the loading frames loop until stopped.
 		this.loadingAnimation.setOneShot(false);
-		CYSHListPreDrawListener l = new CYSHListPreDrawListener(this);
-		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(l);
+		this.loadingImage.getViewTreeObserver().addOnPreDrawListener(new CYSHListPreDrawListener(this));
 
 		// A missing title extra leaves the title text empty.
 		String title = super.getIntent().getStringExtra("title");
@@ -80,7 +79,7 @@ public class CYSHListActivity extends Activity {
 		// Loading starts from page index 0, sent as a string.
 		new CYSHListLoadTask(this).execute(new String[] {"" + this.pageIndex });
 		this.backButton.setOnClickListener(new CYSHListCloseListener(this));
-		this.cartButton.setOnClickListener(new CYSHListScrollTopListener(this));
+		this.backToTopButton.setOnClickListener(new CYSHListScrollTopListener(this));
 
 	}
 

@@ -14,7 +14,7 @@ final class CYSHListCloseListener implements View.OnClickListener
 	/**
 	 * Closes the CYSH list and returns to the screen that opened it.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.cyshActivity.finish();
 	}

@@ -13,13 +13,13 @@ import com.ixmerex.api.DataFetcher;
 public final class CYSHListLoadTask extends AsyncTask
 {
 	private int mode = 0;
-	private int type = 0;
+	private int cacheMode = 0;
 	final CYSHListActivity cyshActivity;
 
 	public CYSHListLoadTask(CYSHListActivity activity)
 	{
 		this.cyshActivity = activity;
-		this.type = 0;
+		this.cacheMode = 0;
 	}
 
 	// Refresh mode: results go into the existing adapter
@@ -27,19 +27,19 @@ public final class CYSHListLoadTask extends AsyncTask
 	{
 		this.cyshActivity = activity;
 		this.mode = 1;
-		this.type = 1;
+		this.cacheMode = 1;
 	}
 
 	protected final Object doInBackground(Object[] params)
 	{
-		// Only the refresh constructor passes type 1. The execute arguments are never read here.
-		this.cyshActivity.items = DataFetcher.fetchColorlifeList(this.type);
+		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read here.
+		this.cyshActivity.items = DataFetcher.fetchColorlifeList(this.cacheMode);
 		return null;
 	}
 
 	protected final void onPostExecute(Object result)
 	{
-		// A null or empty result hides the list and shows headerImage.
+		// A null or empty result hides the list and shows emptyImage.
 		if ((this.cyshActivity.items != null)
 				&& (this.cyshActivity.items.size() > 0))
 		{
@@ -49,7 +49,7 @@ public final class CYSHListLoadTask extends AsyncTask
 		else
 		{
 			this.cyshActivity.loadingImage.setVisibility(View.INVISIBLE);
-			this.cyshActivity.headerImage.setVisibility(View.VISIBLE);
+			this.cyshActivity.emptyImage.setVisibility(View.VISIBLE);
 		}
 		// On null the old adapter is kept. A refresh is still ended.
 		if (this.cyshActivity.items != null)
@@ -76,7 +76,7 @@ public final class CYSHListLoadTask extends AsyncTask
 	protected final void onPreExecute()
 	{
 		// Hidden so an earlier empty-result image is not shown during loading.
-		this.cyshActivity.headerImage.setVisibility(View.INVISIBLE);
+		this.cyshActivity.emptyImage.setVisibility(View.INVISIBLE);
 		super.onPreExecute();
 	}
 

@@ -24,11 +24,11 @@ final class CYSHListRefreshCallback implements ListViewActionListener
 	}
 
 	/**
-	 * loadingLayout shows while the list rests and hides while it scrolls.
+	 * backToTopLayout shows while the list rests and hides while it scrolls.
 	 */
 	public final void onScrollIdle()
 	{
-		this.cyshActivity.loadingLayout.setVisibility(View.VISIBLE);
+		this.cyshActivity.backToTopLayout.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -40,9 +40,7 @@ final class CYSHListRefreshCallback implements ListViewActionListener
 		{
 			CYSHListLoadTask loadTask = new CYSHListLoadTask(this.cyshActivity,
 					(byte) 0);
-			String[] arrayOfString = new String[1];
-			arrayOfString[0] = ("" + this.cyshActivity.pageIndex);
-			loadTask.execute(arrayOfString);
+			loadTask.execute(new String[] { "" + this.cyshActivity.pageIndex });
 		}
 		else
 		{
@@ -55,6 +53,6 @@ final class CYSHListRefreshCallback implements ListViewActionListener
 
 	public final void onScrolling()
 	{
-		this.cyshActivity.loadingLayout.setVisibility(View.INVISIBLE);
+		this.cyshActivity.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 }

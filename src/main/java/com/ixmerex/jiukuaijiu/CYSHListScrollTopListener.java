@@ -14,9 +14,9 @@ final class CYSHListScrollTopListener implements View.OnClickListener
 	/**
 	 * Jumps to the first row and hides the layout onScrollIdle shows.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.cyshActivity.listView.setSelection(0);
-		this.cyshActivity.loadingLayout.setVisibility(View.INVISIBLE);
+		this.cyshActivity.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -9,31 +9,31 @@ import com.ixmerex.adapter.RankAdapter;
 import com.ixmerex.api.DataFetcher;
 
 /**
- * Loads ranking titles for categoryId. Mode 0 builds a new adapter. Mode 1 reuses rankingAdapter,
+ * Loads ranking titles with cacheMode. Mode 0 builds a new adapter. Mode 1 reuses rankingAdapter,
  * which must already exist from a mode 0 load.
  */
 final class RankingLoadTask extends AsyncTask<String, Void, List> {
 	final SearchRankingActivity activity;
 	private int mode = 0;
-	private int categoryId = 0;
+	private int cacheMode = 0;
 
 	public RankingLoadTask(final SearchRankingActivity activity, int mode,
-			int categoryId) {
+			int cacheMode) {
 		this.activity = activity;
-		this.categoryId = categoryId;
+		this.cacheMode = cacheMode;
 		this.mode = mode;
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		activity.topImage.setVisibility(View.INVISIBLE);
+		activity.emptyImage.setVisibility(View.INVISIBLE);
 		super.onPreExecute();
 	}
 
 	@Override
 	protected final List doInBackground(final String... params) {
 		return DataFetcher
-				.fetchRankingTitles(categoryId);
+				.fetchRankingTitles(cacheMode);
 	}
 
 	@Override
@@ -41,11 +41,11 @@ final class RankingLoadTask extends AsyncTask<String, Void, List> {
 		// Set here on the UI thread, with the adapter below, so a tap never reads a list that the
 		// rows don't show yet.
 		activity.rankingItems = result;
-		// A null or empty result shows topImage instead of the list. The adapter step below still
+		// A null or empty result shows emptyImage instead of the list. The adapter step below still
 		// runs with that value.
 		if (activity.rankingItems == null || activity.rankingItems.size() <= 0) {
 			activity.loadingImage.setVisibility(View.INVISIBLE);
-			activity.topImage.setVisibility(View.VISIBLE);
+			activity.emptyImage.setVisibility(View.VISIBLE);
 		} else {
 			activity.loadingImage.setVisibility(View.INVISIBLE);
 			activity.rankingView.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ final class RankingRefreshListener implements ListViewActionListener {
 
 	@Override
 	public final void onRefresh() {
-		// Mode 1 reloads into the existing adapter for category 1.
+		// Mode 1 reloads into the existing adapter with cache mode 1.
 		if (NetworkUtil.isNetworkAvailable(activity)) {
 			new RankingLoadTask(activity, 1, 1).execute();
 		} else {

@@ -28,7 +28,7 @@ public class SearchRankingActivity extends Activity {
 	ListView rankingList = null;
 	List rankingItems = null;
 	
-	ImageView topImage = null;
+	ImageView emptyImage = null;
 	ImageView loadingImage = null;
 	private ImageView rankingBackButton = null;
 	AnimationDrawable loadingAnimation = null;
@@ -54,7 +54,7 @@ public class SearchRankingActivity extends Activity {
 	    
 	    this.rankingBackButton = (ImageView)super.findViewById(R.id.biaotifanhuiButton);
 		
-		this.topImage = (ImageView)super.findViewById(R.id.topImage);
+		this.emptyImage = (ImageView)super.findViewById(R.id.topImage);
 		this.loadingImage = (ImageView)super.findViewById(R.id.loadingImage);
 
 		this.rankingBackButton.setOnClickListener(new CloseRankingClickListener(this));

@@ -36,12 +36,12 @@ public class ShopListActivity extends Activity {
 	ListView shopListInner = null;
 	private int pageIndex = 0;
 	
-	ImageView topImage = null;
+	ImageView emptyImage = null;
 	ImageView loadingImage = null;
 	AnimationDrawable loadingAnimation = null;
 	
-	RelativeLayout emptyLayout = null;
-	private ImageView closeButton = null;
+	RelativeLayout backToTopLayout = null;
+	private ImageView backToTopButton = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,8 +62,7 @@ public class ShopListActivity extends Activity {
 	    DataFetcher.connectivityManager = (ConnectivityManager)this.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
 	    
 	  //Enable umeng push.
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		
 		//Find views.
 		this.titleText = (TextView)super.findViewById(R.id.biaotiText);
@@ -76,9 +75,9 @@ public class ShopListActivity extends Activity {
         this.titleText.setText("发现好店");
 
 	    this.shopListView = (NFListView)super.findViewById(R.id.shopListView);
-	    this.emptyLayout = (RelativeLayout)super.findViewById(R.id.emptyViewLayout);
-	    this.closeButton = (ImageView)super.findViewById(R.id.shopListCloser);
-	    this.topImage = (ImageView)super.findViewById(R.id.topImage);
+	    this.backToTopLayout = (RelativeLayout)super.findViewById(R.id.emptyViewLayout);
+	    this.backToTopButton = (ImageView)super.findViewById(R.id.shopListCloser);
+	    this.emptyImage = (ImageView)super.findViewById(R.id.topImage);
 		this.loadingImage = (ImageView)super.findViewById(R.id.loadingImage);
 		this.loadingImage.setBackgroundResource(R.anim.loading);
 		this.loadingAnimation = (AnimationDrawable)this.loadingImage.getBackground();
@@ -105,7 +104,7 @@ public class ShopListActivity extends Activity {
 	    // Loading starts once shopListInner and its item listener exist.
 	    shopListTask.execute("");
 	    
-	    this.closeButton.setOnClickListener(new ShopListScrollTopListener(this));
+	    this.backToTopButton.setOnClickListener(new ShopListScrollTopListener(this));
 	}
 	
 	  @Override  

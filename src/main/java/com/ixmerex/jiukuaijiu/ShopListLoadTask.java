@@ -15,13 +15,13 @@ import com.ixmerex.api.DataFetcher;
 public final class ShopListLoadTask extends AsyncTask
 {
 	private int mode = 0;
-	private int type = 0;
+	private int cacheMode = 0;
 	final ShopListActivity shopActivity;
 
 	public ShopListLoadTask(ShopListActivity activity)
 	{
 		this.shopActivity = activity;
-		this.type = 0;
+		this.cacheMode = 0;
 	}
 
 	// Refresh mode: results go into the existing adapter
@@ -29,13 +29,13 @@ public final class ShopListLoadTask extends AsyncTask
 	{
 		this.shopActivity = activity;
 		this.mode = 1;
-		this.type = 1;
+		this.cacheMode = 1;
 	}
 
 	protected final Object doInBackground(Object[] params)
 	{
-		// Only the refresh constructor passes type 1. The execute arguments are never read here.
-		return DataFetcher.fetchShopList(this.type);
+		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read here.
+		return DataFetcher.fetchShopList(this.cacheMode);
 	}
 
 	protected final void onPostExecute(Object result)
@@ -43,7 +43,7 @@ public final class ShopListLoadTask extends AsyncTask
 		// Set here on the UI thread, with the adapter below, so a tap never reads a list that the
 		// rows don't show yet.
 		this.shopActivity.shopItems = (List) result;
-		// A null or empty result hides the list and shows topImage instead.
+		// A null or empty result hides the list and shows emptyImage instead.
 		if ((this.shopActivity.shopItems != null)
 				&& (this.shopActivity.shopItems.size() > 0))
 		{
@@ -53,7 +53,7 @@ public final class ShopListLoadTask extends AsyncTask
 		else
 		{
 			this.shopActivity.loadingImage.setVisibility(View.INVISIBLE);
-			this.shopActivity.topImage.setVisibility(View.VISIBLE);
+			this.shopActivity.emptyImage.setVisibility(View.VISIBLE);
 		}
 		// On null the old adapter and items are kept. A refresh is still ended so the list leaves
 		// its refreshing state.
@@ -81,7 +81,7 @@ public final class ShopListLoadTask extends AsyncTask
 	protected final void onPreExecute()
 	{
 		// Hidden before fetching so an earlier empty-result image is not shown during the load.
-		this.shopActivity.topImage.setVisibility(View.INVISIBLE);
+		this.shopActivity.emptyImage.setVisibility(View.INVISIBLE);
 		super.onPreExecute();
 	}
 

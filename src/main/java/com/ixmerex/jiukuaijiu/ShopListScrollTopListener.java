@@ -3,7 +3,7 @@ package com.ixmerex.jiukuaijiu;
 import android.view.View;
 
 /**
- * Jumps the shop list back to its first row and hides emptyLayout again.
+ * Jumps the shop list back to its first row and hides backToTopLayout again.
  */
 final class ShopListScrollTopListener implements View.OnClickListener
 {
@@ -14,9 +14,9 @@ final class ShopListScrollTopListener implements View.OnClickListener
 		this.shopActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.shopActivity.shopListInner.setSelection(0);
-		this.shopActivity.emptyLayout.setVisibility(View.INVISIBLE);
+		this.shopActivity.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -15,8 +15,8 @@ final class ShopRefreshListener implements ListViewActionListener {
 
 	@Override
 	public final void onScrollIdle() {
-		// emptyLayout shows when scrolling stops and hides again while scrolling.
-		activity.emptyLayout.setVisibility(RelativeLayout.VISIBLE);
+		// backToTopLayout shows when scrolling stops and hides again while scrolling.
+		activity.backToTopLayout.setVisibility(RelativeLayout.VISIBLE);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class ShopRefreshListener implements ListViewActionListener {
 
 	@Override
 	public final void onScrolling() {
-		activity.emptyLayout.setVisibility(RelativeLayout.INVISIBLE);
+		activity.backToTopLayout.setVisibility(RelativeLayout.INVISIBLE);
 	}
 
 	@Override
