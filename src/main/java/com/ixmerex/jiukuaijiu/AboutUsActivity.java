@@ -9,7 +9,7 @@ import android.view.View;
  *
  */
 public class AboutUsActivity extends Activity {
-	private View				contactView	= null;
+	private View				backView	= null;
 	private View				feedbackView	= null;
 	private View				websiteView	= null;
 
@@ -17,12 +17,12 @@ public class AboutUsActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.aboutus_view);
-		this.contactView = super.findViewById(R.id.contact_us);
+		this.backView = super.findViewById(R.id.contact_us);
 		this.feedbackView = super.findViewById(R.id.feed_back);
 		this.websiteView = super.findViewById(R.id.website_site);
 		this.feedbackView.setOnClickListener(new AboutUsFeedbackListener(this));
 		this.websiteView.setOnClickListener(new WeiboClickListener(this));
-		this.contactView.setOnClickListener(new AboutUsCloseListener(this));
+		this.backView.setOnClickListener(new AboutUsCloseListener(this));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class AboutUsCloseListener implements View.OnClickListener
 		this.aboutUsActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.aboutUsActivity.finish();
 	}

@@ -14,7 +14,7 @@ final class AboutUsFeedbackListener implements View.OnClickListener
 		this.aboutUsActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		new com.umeng.fb.FeedbackAgent(this.aboutUsActivity).startFeedbackActivity();
 	}

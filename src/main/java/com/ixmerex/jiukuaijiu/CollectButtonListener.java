@@ -19,7 +19,7 @@ final class CollectButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GoodsItem item = activity.itemAdapter;
+		GoodsItem item = activity.goodsItem;
 		GoodsItem goods = new GoodsItem();
 		// The cart file keeps every field as a string, so unknown values are saved empty.
 		goods.id = item.id;

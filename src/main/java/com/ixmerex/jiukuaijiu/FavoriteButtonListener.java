@@ -19,13 +19,13 @@ final class FavoriteButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.helper.open();
-		Cursor cursor = activity.helper.queryByProId(activity.itemAdapter.id);
+		Cursor cursor = activity.helper.queryByProId(activity.goodsItem.id);
 		if (cursor.getCount() > 0) {
-			activity.helper.deleteByProId(activity.itemAdapter.id);
+			activity.helper.deleteByProId(activity.goodsItem.id);
 			Toast.makeText(activity, "已取消收藏", Toast.LENGTH_SHORT).show();
 		} else {
 			// The page gives only the id and the title; the table's not-null columns want text.
-			GoodsItem item = activity.itemAdapter;
+			GoodsItem item = activity.goodsItem;
 			activity.helper.insert(item.id, item.title == null ? "" : item.title,
 					item.nowPrice == null ? "" : item.nowPrice, item.picUrl == null ? "" : item.picUrl,
 					item.discount, item.originPrice);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.alnolio.NFImageSwitcher;
 import com.ixmerex.api.DataFetcher;
@@ -59,7 +60,7 @@ public class GuidActivity extends FragmentActivity  {
 		this.imageSwitcher.init();
 		this.imageSwitcher.initPager();
 		// The 15 and 30 values are converted from dip to pixels for this screen's density.
-		this.imageSwitcher.setup(R.drawable.point_on, R.drawable.point_off, this.getSupportFragmentManager(), this.pages,new int[]{12, 9},DataFetcher.dipToPx(this,15.0F),DataFetcher.dipToPx(this,30.0F));
+		this.imageSwitcher.setup(R.drawable.point_on, R.drawable.point_off, this.getSupportFragmentManager(), this.pages,new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT},DataFetcher.dipToPx(this,15.0F),DataFetcher.dipToPx(this,30.0F));
 		// The switcher is attached to the layout only after it has been set up.
 		this.container.addView(imageSwitcher);
 	}

@@ -69,7 +69,6 @@ public class HuodongDetailsActivity extends Activity{
 		this.backView.setOnClickListener(new HuodongDetailsCloseListener(this));
 		this.shareButton.setOnClickListener(new HuodongShareClickListener(this));
 		Intent intent = super.getIntent();
-		com.nostra13.universalimageloader.core.ImageLoader imageLoader = MainActivity.imageLoader;
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(intent.getStringExtra("pic_url"),this.productImage);
 		this.titleText.setText(intent.getStringExtra("title"));
 		this.originalPriceText.getPaint().setFlags(this.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -78,24 +77,24 @@ public class HuodongDetailsActivity extends Activity{
 		this.phoneText.setText(intent.getStringExtra("phone"));
 		this.joinNumText.setText(intent.getStringExtra("joinNum")+"人参与");
 		this.readText.setText(intent.getStringExtra("read"));
-		int ch = intent.getIntExtra("starttimecount", 0);
+		int startTimeCount = intent.getIntExtra("starttimecount", 0);
 		// With start times, now must fall in one session's hour; with none, any time will do.
-		boolean inSession = ch == 0;
-		if (ch > 0) {
-			for (int i = 0; i < ch; i++) {
-				Time s = new Time();
-				s.setToNow();
-				Time s1 = new Time();
-				s1.setToNow();
-				s1.hour = Integer.valueOf(intent.getStringExtra("starttime" + i)).intValue();
-				s1.minute = 0;
-				s1.second = 0;
-				Time e = new Time();
-				e.setToNow();
-				e.hour = (Integer.valueOf(intent.getStringExtra("starttime" + i)).intValue() + 1);
-				e.minute = 0;
-				e.second = 0;
-				inSession |= (Time.compare(s, s1) >= 0) && (Time.compare(s, e) < 0);
+		boolean inSession = startTimeCount == 0;
+		if (startTimeCount > 0) {
+			for (int i = 0; i < startTimeCount; i++) {
+				Time now = new Time();
+				now.setToNow();
+				Time sessionStart = new Time();
+				sessionStart.setToNow();
+				sessionStart.hour = Integer.valueOf(intent.getStringExtra("starttime" + i)).intValue();
+				sessionStart.minute = 0;
+				sessionStart.second = 0;
+				Time sessionEnd = new Time();
+				sessionEnd.setToNow();
+				sessionEnd.hour = (Integer.valueOf(intent.getStringExtra("starttime" + i)).intValue() + 1);
+				sessionEnd.minute = 0;
+				sessionEnd.second = 0;
+				inSession |= (Time.compare(now, sessionStart) >= 0) && (Time.compare(now, sessionEnd) < 0);
 			}
 		}
 		// The draw button is enabled only when isJoin is exactly "no", ischoujiangtime is true and

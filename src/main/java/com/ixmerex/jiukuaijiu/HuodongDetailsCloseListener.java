@@ -14,7 +14,7 @@ final class HuodongDetailsCloseListener implements View.OnClickListener
 	/**
 	 * Closes the activity details screen.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.huodongActivity.finish();
 	}

@@ -11,7 +11,7 @@ final class HuodongDetailsLotteryClickListener implements View.OnClickListener
 		this.huodongActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// The button is disabled first so a second tap cannot start another draw. The phone comes
 		// from the extras set by HuodongLoginWebDetailTask.
@@ -19,9 +19,6 @@ final class HuodongDetailsLotteryClickListener implements View.OnClickListener
 		this.huodongActivity.drawButton.setEnabled(false);
 		HuodongDetailsLotteryTask lotteryTask = new HuodongDetailsLotteryTask(
 				this.huodongActivity);
-		String[] arrayOfString = new String[1];
-		arrayOfString[0] = this.huodongActivity.getIntent().getStringExtra(
-				"phone");
-		lotteryTask.execute(arrayOfString);
+		lotteryTask.execute(new String[] { this.huodongActivity.getIntent().getStringExtra("phone") });
 	}
 }

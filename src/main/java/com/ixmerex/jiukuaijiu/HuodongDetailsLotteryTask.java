@@ -13,10 +13,9 @@ final class HuodongDetailsLotteryTask extends AsyncTask
 		this.huodongActivity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
-		String str = ((String[]) paramArrayOfObject)[0];
-		return DataFetcher.fetchLotteryJoinFlag(str);
+		return DataFetcher.fetchLotteryJoinFlag(((String[]) params)[0]);
 	}
 
 	protected final void onPostExecute(Object result)

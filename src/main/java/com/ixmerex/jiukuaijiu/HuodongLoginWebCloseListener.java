@@ -14,7 +14,7 @@ final class HuodongLoginWebCloseListener implements View.OnClickListener
 	/**
 	 * Closes the login web screen.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.loginWebActivity.finish();
 	}

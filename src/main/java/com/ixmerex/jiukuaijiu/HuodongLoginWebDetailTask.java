@@ -15,10 +15,9 @@ final class HuodongLoginWebDetailTask extends AsyncTask
 		this.loginWebActivity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
-		String str = ((String[]) paramArrayOfObject)[0];
-		return DataFetcher.fetchItemDetail(str);
+		return DataFetcher.fetchItemDetail(((String[]) params)[0]);
 	}
 
 	/**
@@ -27,35 +26,35 @@ final class HuodongLoginWebDetailTask extends AsyncTask
 	protected final void onPostExecute(Object result)
 	{
 		HuodongDetail huodongDetail = (HuodongDetail) result;
-		Intent localIntent = new Intent(this.loginWebActivity,
+		Intent intent = new Intent(this.loginWebActivity,
 				HuodongDetailsActivity.class);
-		localIntent.putExtra("num_iid", huodongDetail.numIid);
-		localIntent.putExtra("title", huodongDetail.title);
-		localIntent.putExtra("nick", huodongDetail.nick);
-		localIntent.putExtra("pic_url", huodongDetail.picUrl);
-		localIntent.putExtra("origin_price", huodongDetail.originPrice);
-		localIntent.putExtra("now_price", huodongDetail.nowPrice);
-		localIntent.putExtra("ixmerex_price", huodongDetail.ixmerexPrice);
-		localIntent.putExtra("discount", huodongDetail.discount);
-		localIntent.putExtra("item_count", huodongDetail.itemCount);
-		localIntent.putExtra("times", huodongDetail.times);
-		localIntent.putExtra("read", huodongDetail.read);
-		localIntent.putExtra("num_iid", huodongDetail.numIid);
-		localIntent.putExtra("phone", huodongDetail.phone);
-		localIntent.putExtra("statu", huodongDetail.statu);
-		localIntent.putExtra("isJoin", huodongDetail.isJoin);
-		localIntent.putExtra("joinNum", huodongDetail.joinNum);
+		intent.putExtra("num_iid", huodongDetail.numIid);
+		intent.putExtra("title", huodongDetail.title);
+		intent.putExtra("nick", huodongDetail.nick);
+		intent.putExtra("pic_url", huodongDetail.picUrl);
+		intent.putExtra("origin_price", huodongDetail.originPrice);
+		intent.putExtra("now_price", huodongDetail.nowPrice);
+		intent.putExtra("ixmerex_price", huodongDetail.ixmerexPrice);
+		intent.putExtra("discount", huodongDetail.discount);
+		intent.putExtra("item_count", huodongDetail.itemCount);
+		intent.putExtra("times", huodongDetail.times);
+		intent.putExtra("read", huodongDetail.read);
+		intent.putExtra("num_iid", huodongDetail.numIid);
+		intent.putExtra("phone", huodongDetail.phone);
+		intent.putExtra("statu", huodongDetail.statu);
+		intent.putExtra("isJoin", huodongDetail.isJoin);
+		intent.putExtra("joinNum", huodongDetail.joinNum);
 		// Start times go as a count plus indexed keys. Three times give starttimecount 3 and
 		// starttime0 to starttime2.
-		localIntent.putExtra("starttimecount", huodongDetail.startTimes.length);
+		intent.putExtra("starttimecount", huodongDetail.startTimes.length);
 		for (int i = 0; i < huodongDetail.startTimes.length; i++)
-			localIntent.putExtra("starttime" + i, huodongDetail.startTimes[i]);
+			intent.putExtra("starttime" + i, huodongDetail.startTimes[i]);
 		// Defaults to false when HuodongLoginWebResultTask never set it.
-		localIntent.putExtra(
+		intent.putExtra(
 				"ischoujiangtime",
 				this.loginWebActivity.getIntent().getBooleanExtra(
 						"ischoujiangtime", false));
-		this.loginWebActivity.startActivity(localIntent);
+		this.loginWebActivity.startActivity(intent);
 		// The login screen is finished so back does not return to it.
 		this.loginWebActivity.finish();
 	}

@@ -14,10 +14,9 @@ final class HuodongLoginWebResultTask extends AsyncTask
 		this.loginWebActivity = activity;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
-		String str = ((String[]) paramArrayOfObject)[0];
-		return DataFetcher.fetchLotterySwitch(str);
+		return DataFetcher.fetchLotterySwitch(((String[]) params)[0]);
 	}
 
 	protected final void onPostExecute(Object result)

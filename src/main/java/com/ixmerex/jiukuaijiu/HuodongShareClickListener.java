@@ -15,13 +15,13 @@ final class HuodongShareClickListener implements View.OnClickListener
 	/**
 	 * Shares the item's title as plain text through the system chooser.
 	 */
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
-		Intent localIntent = new Intent(Intent.ACTION_SEND);
-		localIntent.setType("text/plain");
-		localIntent.putExtra(Intent.EXTRA_TEXT, this.huodongActivity
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, this.huodongActivity
 				.getIntent().getStringExtra("title"));
-		this.huodongActivity.startActivity(Intent.createChooser(localIntent,
+		this.huodongActivity.startActivity(Intent.createChooser(intent,
 				"分享"));
 	}
 }

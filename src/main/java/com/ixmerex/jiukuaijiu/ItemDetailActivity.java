@@ -51,10 +51,10 @@ public class ItemDetailActivity extends Activity {
 	private boolean isLoading = false;
     Handler handler = null;
     ListView listView = null;
-    GoodsItem itemAdapter = new GoodsItem();
+    GoodsItem goodsItem = new GoodsItem();
     boolean layerShown = false;
     List items = null;
-    ImageView loadingView = null;
+    ImageView emptyImage = null;
     ImageView loadingImage = null;
     AnimationDrawable loadingAnimation = null;
     private RelativeLayout loadingContainer = null;
@@ -77,21 +77,19 @@ public class ItemDetailActivity extends Activity {
         DataFetcher.connectivityManager = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         
         handler = new Handler();
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
         
         layerFrame = (LayerFrame)super.findViewById(R.id.layer);
         layerFrame.init(DataFetcher.screenWidth, new ItemDetailCallback(this));
         
         loadingContainer = (RelativeLayout)super.findViewById(R.id.loading_container);
         loadingIcon = (ImageView)super.findViewById(R.id.loading_icon);
-        loadingView = (ImageView)super.findViewById(R.id.loading_view);
+        emptyImage = (ImageView)super.findViewById(R.id.loading_view);
         loadingImage = (ImageView)super.findViewById(R.id.loading_image);
         loadingImage.setBackgroundResource(R.anim.loading_cat);
         loadingAnimation = (AnimationDrawable)loadingImage.getBackground();
         loadingAnimation.setOneShot(false);
-        PreDrawStarter starter = new PreDrawStarter(this);
-        loadingImage.getViewTreeObserver().addOnPreDrawListener(starter);
+        loadingImage.getViewTreeObserver().addOnPreDrawListener(new PreDrawStarter(this));
         
         listView = (ListView)super.findViewById(R.id.detail_list);
         webView = (NFWebView)super.findViewById(R.id.web);
@@ -201,8 +199,7 @@ public class ItemDetailActivity extends Activity {
 	            layerFrame.dismiss();
 	        } else {
 	            if (isDefaultUrl) {
-	                Intent main = new Intent(this, WelcomeAty.class);
-	                startActivity(main);
+	                startActivity(new Intent(this, WelcomeAty.class));
 	            }
 	            finish();
 	        }

@@ -12,15 +12,14 @@ final class ItemDetailCloseListener implements View.OnClickListener
 		this.itemDetailActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// With isDefaultUrl set, closing opens WelcomeAty again instead of only returning to the
 		// previous screen.
 		if (this.itemDetailActivity.isDefaultUrl)
 		{
-			Intent localIntent = new Intent(this.itemDetailActivity,
-					WelcomeAty.class);
-			this.itemDetailActivity.startActivity(localIntent);
+			this.itemDetailActivity.startActivity(new Intent(this.itemDetailActivity,
+					WelcomeAty.class));
 		}
 		this.itemDetailActivity.finish();
 	}

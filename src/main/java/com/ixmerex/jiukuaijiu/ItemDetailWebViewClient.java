@@ -15,7 +15,7 @@ final class ItemDetailWebViewClient extends WebViewClient
 		this.itemDetailActivity = activity;
 	}
 
-	public final void onPageFinished(WebView paramWebView, String paramString)
+	public final void onPageFinished(WebView view, String url)
 	{
 		// After each load the share button, bottom bar and favorite icon are hidden, then
 		// share_info and the page HTML are passed to window.repai.
@@ -23,35 +23,35 @@ final class ItemDetailWebViewClient extends WebViewClient
 			this.itemDetailActivity.shareButton.setVisibility(View.GONE);
 		this.itemDetailActivity.bottomBar.setVisibility(View.GONE);
 		this.itemDetailActivity.favoriteIcon.setVisibility(View.GONE);
-		paramWebView.loadUrl("javascript:window.repai.show(share_info());");
-		paramWebView
+		view.loadUrl("javascript:window.repai.show(share_info());");
+		view
 				.loadUrl("javascript:window.repai.judgetips(document.getElementsByTagName('html')[0].innerHTML);");
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 	}
 
-	public final boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString)
+	public final boolean shouldOverrideUrlLoading(WebView view,
+			String url)
 	{
-		Uri localUri = Uri.parse(paramString);
-		if ((localUri.getScheme().equals("http"))
-				|| (localUri.getScheme().equals("https")))
+		Uri uri = Uri.parse(url);
+		if ((uri.getScheme().equals("http"))
+				|| (uri.getScheme().equals("https")))
 		{
 			// http(s) links containing "tel:" are dropped. All others load in this WebView.
-			if (paramString.indexOf("tel:") < 0)
-				paramWebView.loadUrl(paramString);
+			if (url.indexOf("tel:") < 0)
+				view.loadUrl(url);
 			return true;
 		}
 		// Other schemes are handed to an external app
-		Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		// On success the detail screen closes. If no app takes the intent, the exception is
 		// swallowed and the link does nothing.
 		try
 		{
-			this.itemDetailActivity.startActivity(localIntent);
+			this.itemDetailActivity.startActivity(intent);
 			this.itemDetailActivity.finish();
 			return true;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		return true;

@@ -41,8 +41,7 @@ public class ItemListActivity extends FragmentActivity {
                 .getApplicationContext().getSystemService(
                         Context.CONNECTIVITY_SERVICE);
 
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
 
         titleView = (TextView) super.findViewById(R.id.title);
         backButton = (ImageView) super.findViewById(R.id.back);

@@ -25,8 +25,7 @@ public class JinRiShangXinAty extends FragmentActivity {
         DataFetcher.connectivityManager = (ConnectivityManager) this
                 .getApplicationContext().getSystemService(
                         Context.CONNECTIVITY_SERVICE);
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
         ItemPagerFragment fragment = new ItemPagerFragment();
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();

@@ -14,7 +14,7 @@ final class ListBackClickListener implements View.OnClickListener
 		this.listActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.listActivity.finish();
 	}

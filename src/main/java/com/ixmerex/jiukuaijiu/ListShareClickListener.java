@@ -15,7 +15,7 @@ final class ListShareClickListener implements View.OnClickListener
 		this.listActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");

@@ -112,8 +112,7 @@ public class MainActivity extends FragmentActivity {
         com.umeng.update.UmengUpdateAgent.setDefault();
         com.umeng.update.UmengUpdateAgent.update(this);
         new com.umeng.fb.FeedbackAgent(this).sync(); // 反馈信息
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
 
         final DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);

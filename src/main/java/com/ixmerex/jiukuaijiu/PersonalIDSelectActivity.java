@@ -30,8 +30,7 @@ public class PersonalIDSelectActivity extends Activity {
         DataFetcher.connectivityManager = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         
         mode = super.getIntent().getIntExtra("mode", 0);
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
 
         gridView = (GridView) super.findViewById(R.id.grid_view);
         backButton = super.findViewById(R.id.back);

@@ -37,9 +37,9 @@ final class PersonalIdItemClickListener implements
 		// The "" prefix turns a null device ID into the text "null" instead of throwing.
 		tmDevice = "" + tm.getDeviceId();
 		UrlFetchTask urlFetchTask = new UrlFetchTask(activity);
-		String urlString2 = "http://app.api.example/sx/stats/tongji/tj_lei.php?style=1&who="
+		String statsUrl = "http://app.api.example/sx/stats/tongji/tj_lei.php?style=1&who="
 				+ position + "&type=" + tmDevice;
-		urlFetchTask.execute(urlString2);
+		urlFetchTask.execute(statsUrl);
 
 		activity.setResult(Activity.RESULT_OK, activity.getIntent());
 		// Mode 1 also opens MainActivity. Each banner goes as indexed extras (title0, iphonezimg0,

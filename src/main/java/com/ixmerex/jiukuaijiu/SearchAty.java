@@ -101,8 +101,7 @@ public class SearchAty extends Activity{
 	    DataFetcher.connectivityManager = (ConnectivityManager)this.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
 	    
 	    //Enable umeng push.
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 	    
         //Find views.
         this.gridView = (GridView)super.findViewById(R.id.categorgridview);

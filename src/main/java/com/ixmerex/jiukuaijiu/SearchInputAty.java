@@ -1,6 +1,7 @@
 package com.ixmerex.jiukuaijiu;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -33,7 +34,7 @@ public class SearchInputAty extends Activity {
 	TextView emptyHint = null;
 	private LimitedListAdapter historyAdapter = null;
 	ListView historyListView = null;
-	private TextView clearHistoryButton = null;
+	private TextView searchButton = null;
 	EditText searchInput = null;
 	private ImageView backButton = null;
 	private ImageView cancelButton = null;
@@ -80,14 +81,13 @@ public class SearchInputAty extends Activity {
 	    DataFetcher.connectivityManager = (ConnectivityManager)this.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
 	    
 	    //Enable umeng push.
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
 		
 		//Find views.
 		this.emptyHint = (TextView)super.findViewById(R.id.no_search_hint_label);
 		this.historyListView = (ListView)super.findViewById(R.id.history_list_view);
 		this.searchInput = (EditText)super.findViewById(R.id.search_text_input);
-		this.clearHistoryButton = (TextView)super.findViewById(R.id.clear_history);
+		this.searchButton = (TextView)super.findViewById(R.id.clear_history);
 		this.backButton = (ImageView)super.findViewById(R.id.sousuofanhuiButton);
 		this.clearTextButton = (ImageView)super.findViewById(R.id.qingchuInputButton);
 		
@@ -101,23 +101,23 @@ public class SearchInputAty extends Activity {
         this.backButton.setOnClickListener(new CloseSearchInputClickListener(this));
         
         //Add click listeners.
-        this.clearHistoryButton.setOnClickListener(new SearchSubmitClickListener(this));
+        this.searchButton.setOnClickListener(new SearchSubmitClickListener(this));
 
 		// Stays null if reading the cache throws.
-		String configCache = null;
+		String historyText = null;
 		try {
-			configCache = DataFetcher.readCacheFile("his.txt");
+			historyText = DataFetcher.readCacheFile("his.txt");
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 		
 		// Only an exact empty string gives a fresh empty list. Any other value, null included,
 		// goes to the parser.
-		if("".equals(configCache)){
+		if("".equals(historyText)){
 			this.historyList = new ArrayList();
 		}else{
 			try {
-				this.historyList = DataFetcher.parseKeywordsJson(configCache);
+				this.historyList = DataFetcher.parseKeywordsJson(historyText);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				this.historyList = new ArrayList();
@@ -144,7 +144,7 @@ public class SearchInputAty extends Activity {
 				this.historyListView.setSelector(android.R.color.transparent);
 				// A zero cache colour hint stops the list painting a solid background while it
 				// scrolls.
-				this.historyListView.setCacheColorHint(0);
+				this.historyListView.setCacheColorHint(Color.TRANSPARENT);
 				this.historyListView.setFooterDividersEnabled(false);
 				// The footer must go in before setAdapter, because older Android versions throw if
 				// a footer is added after the adapter is set.

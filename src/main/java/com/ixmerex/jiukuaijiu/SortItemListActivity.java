@@ -25,7 +25,7 @@ public class SortItemListActivity extends FragmentActivity{
 	 */
 	private boolean filterShown = true;
 	
-	private int sortMode = 0;
+	private int mode = 0;
 	
 	ProductListFragment2 productFragment = null;
 	
@@ -47,8 +47,7 @@ public class SortItemListActivity extends FragmentActivity{
 	    DataFetcher.connectivityManager = (ConnectivityManager)this.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
 	    
 	    //Enable umeng push.
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
         
 	    //Find views.
 		this.titleText = (TextView)super.findViewById(R.id.biaotiText);
@@ -56,25 +55,24 @@ public class SortItemListActivity extends FragmentActivity{
 		this.filterButton = (TextView)super.findViewById(R.id.biaoti_shaixuan_Button);
 		
 		//Add click listener to the filter button.
-		this.filterButton.setOnClickListener(new SortItemListRefreshListener(this));
+		this.filterButton.setOnClickListener(new SortItemListFilterListener(this));
 		
 		//Add click listeners.
         this.backButton.setOnClickListener(new SortItemListCloseListener(this));
         
         //Get parameters.
-		Intent i = this.getIntent();
-		String title = i.getStringExtra("title");
-		String cid = i.getStringExtra("typecode");
+		Intent intent = this.getIntent();
+		String title = intent.getStringExtra("title");
+		String cid = intent.getStringExtra("typecode");
 		
         this.titleText.setText(title);
         
-        int type = i.getIntExtra("type", 0);
-    	// Without a mode extra, sortMode is 2.
-    	int sortMode = i.getIntExtra("mode", 2);
-    	filterShown = i.getBooleanExtra("isshowfilter", true);
-    	int clickMode = i.getIntExtra("clickmode", 0);
-    	this.sortMode = sortMode;
-    	String keywords = i.getStringExtra("keywords");
+        int type = intent.getIntExtra("type", 0);
+    	// Without a mode extra, mode is 2.
+    	int mode = intent.getIntExtra("mode", 2);
+    	filterShown = intent.getBooleanExtra("isshowfilter", true);
+    	int clickMode = intent.getIntExtra("clickmode", 0);
+    	this.mode = mode;
     	
     	// The filter listener set above stays attached, but the hidden button cannot be tapped.
     	if(!filterShown){

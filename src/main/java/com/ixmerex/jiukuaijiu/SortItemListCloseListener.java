@@ -14,7 +14,7 @@ final class SortItemListCloseListener implements View.OnClickListener
 		this.sortItemActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.sortItemActivity.finish();
 	}

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Opens or closes the product fragment's price filter layer.
  */
-final class SortItemListRefreshListener implements View.OnClickListener
+final class SortItemListFilterListener implements View.OnClickListener
 {
 	final SortItemListActivity sortItemActivity;
 
-	SortItemListRefreshListener(SortItemListActivity activity)
+	SortItemListFilterListener(SortItemListActivity activity)
 	{
 		this.sortItemActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		this.sortItemActivity.productFragment.toggleLayer();
 	}

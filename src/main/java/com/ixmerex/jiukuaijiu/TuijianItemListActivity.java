@@ -22,10 +22,10 @@ import com.ixmerex.ui.ProductListFragment3;
 public class TuijianItemListActivity extends FragmentActivity { 
 	
 	private ImageView backButton = null;
-	private ImageView menuButton = null;
+	private ImageView displayModeButton = null;
 	private TextView titleText = null;
 	
-	private int displayMode = 0;	
+	private int source = 0;	
 	ProductListFragment3 listFragment = null;
 	
     public void onCreate(Bundle savedInstanceState) {         
@@ -46,43 +46,42 @@ public class TuijianItemListActivity extends FragmentActivity {
 	    DataFetcher.connectivityManager = (ConnectivityManager)this.getApplicationContext().getSystemService(Activity.CONNECTIVITY_SERVICE);
 	    
 	    //Enable umeng push.
-		PushAgent mPushAgent = PushAgent.getInstance(this);
-		mPushAgent.onAppStart();
+		PushAgent.getInstance(this).onAppStart();
         
 	    //Find views.
 		this.titleText = (TextView)super.findViewById(R.id.biaotiText);
 		this.backButton = (ImageView)super.findViewById(R.id.biaotifanhuiButton);		
-		this.menuButton = (ImageView)super.findViewById(R.id.biaoti_shaixuan_Button);
+		this.displayModeButton = (ImageView)super.findViewById(R.id.biaoti_shaixuan_Button);
 		
-		this.menuButton.setOnClickListener(new TuijianItemListToggleListener(this));
+		this.displayModeButton.setOnClickListener(new TuijianItemListToggleListener(this));
 		
 		//Add click listeners.
         this.backButton.setOnClickListener(new TuijianItemListCloseListener(this));
         
         //Get parameters.
-		Intent i = this.getIntent();
-		String title = i.getStringExtra("title");
-		String cid = i.getStringExtra("typecode");
+		Intent intent = this.getIntent();
+		String title = intent.getStringExtra("title");
+		String cid = intent.getStringExtra("typecode");
 		
         this.titleText.setText(title);
         
-        int type = i.getIntExtra("type", 0);
-    	int sortMode = i.getIntExtra("mode", 2);
-    	int clickMode = i.getIntExtra("clickmode", 0);
-    	// displayMode keeps the mode extra, default 2, which gets no menu. Only the menu callbacks
+        int type = intent.getIntExtra("type", 0);
+    	int source = intent.getIntExtra("mode", 2);
+    	int clickMode = intent.getIntExtra("clickmode", 0);
+    	// source keeps the mode extra, default 2, which gets no menu. Only the menu callbacks
     	// read it.
-    	this.displayMode = sortMode;
-    	String keywords = i.getStringExtra("keywords");  	
+    	this.source = source;
+    	String keywords = intent.getStringExtra("keywords");  	
     	
     	// Extras map to the fragment as mode to withSource, clickmode to withViewType, type to
     	// withPage, typecode to withCategory and keywords to withKeyword.
-    	listFragment = new ProductListFragment3().withSource(sortMode).withViewType(clickMode).withPage(type).withCategory(cid).withKeyword(keywords);
+    	listFragment = new ProductListFragment3().withSource(source).withViewType(clickMode).withPage(type).withCategory(cid).withKeyword(keywords);
     	
     	getSupportFragmentManager().beginTransaction().add(R.id.productListLayout, this.listFragment).commit();
     }
     
     /**
-     * Only forwards to the fragment, so displayMode, which picks the menu, stays as set in
+     * Only forwards to the fragment, so source, which picks the menu, stays as set in
      * onCreate. Call only after onCreate, once listFragment exists.
      */
     public final void setMode(int mode){
@@ -93,10 +92,10 @@ public class TuijianItemListActivity extends FragmentActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 
 		//Only list modes 8 and 17 get a menu.
-		if (this.displayMode == 8){
+		if (this.source == 8){
 			getMenuInflater().inflate(R.menu.browselist, menu);
 			return true;
-		} else if (this.displayMode == 17) {
+		} else if (this.source == 17) {
 			getMenuInflater().inflate(R.menu.wantlist, menu);
 			return true;
 		} else{
@@ -108,9 +107,9 @@ public class TuijianItemListActivity extends FragmentActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Any menu item triggers the action for the current mode, because item ids are not
 		// checked.
-		if (this.displayMode == 8){
+		if (this.source == 8){
 			this.listFragment.reloadWantList();
-		}else if(this.displayMode == 17){
+		}else if(this.source == 17){
 			this.listFragment.reloadFromNetwork();
 		}
 		

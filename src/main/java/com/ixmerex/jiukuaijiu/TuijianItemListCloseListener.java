@@ -16,7 +16,7 @@ final class TuijianItemListCloseListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		tuijianActivity.finish();
 	}
 

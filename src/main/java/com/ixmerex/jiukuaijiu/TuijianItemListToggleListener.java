@@ -11,7 +11,7 @@ final class TuijianItemListToggleListener implements View.OnClickListener
 		this.tuijianActivity = activity;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// Only mode 0 switches to 1. Any other mode goes back to 0.
 		if (this.tuijianActivity.listFragment.getDisplayMode() == 0)

@@ -19,8 +19,8 @@ final class UrlIdExtractTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final Void doInBackground(final String... params) {
 		// The current item, as the favourite and collect buttons save it.
-		activity.itemAdapter.id = params[0];
-		activity.itemAdapter.title = activity.title;
+		activity.goodsItem.id = params[0];
+		activity.goodsItem.title = activity.title;
 		activity.items = DataFetcher.fetchChajiaList(params[0], 0);
 		return null;
 	}
@@ -30,7 +30,7 @@ final class UrlIdExtractTask extends AsyncTask<String, Void, Void> {
 		activity.loadingImage.setVisibility(View.INVISIBLE);
 		// No rows: the empty image stays in the layer instead of the list.
 		if (activity.items.size() <= 0) {
-			activity.loadingView.setVisibility(View.VISIBLE);
+			activity.emptyImage.setVisibility(View.VISIBLE);
 		}
 		activity.detailAdapter = new PriceAdapter(activity, activity.items);
 		activity.listView.setAdapter(activity.detailAdapter);

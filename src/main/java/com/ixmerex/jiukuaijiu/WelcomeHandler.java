@@ -26,12 +26,12 @@ final class WelcomeHandler extends Handler
 		{
 		case 1:
 			this.welcomeActivity.cancelTimer();
-			boolean bool;
+			boolean ready;
 			synchronized (this.welcomeActivity.lock)
 			{
-				bool = this.welcomeActivity.dataReady;
+				ready = this.welcomeActivity.dataReady;
 			}
-			if (bool)
+			if (ready)
 			{
 				// Each banner becomes three extras indexed from 0. Two banners give bannercount 2,
 				// title0, title1 and so on. The keys must match WelcomeLoadTask.

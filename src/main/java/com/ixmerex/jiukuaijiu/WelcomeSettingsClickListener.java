@@ -2,6 +2,7 @@ package com.ixmerex.jiukuaijiu;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.ixmerex.api.DataFetcher;
 
@@ -19,7 +20,7 @@ final class WelcomeSettingsClickListener implements DialogInterface.OnClickListe
 		// Resets the request counter, opens the system settings screen, then closes the welcome
 		// screen.
 		DataFetcher.requestCount = 0;
-		this.welcomeActivity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+		this.welcomeActivity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
 		this.welcomeActivity.finish();
 	}
 }
