@@ -55,7 +55,7 @@ public class SortItemListActivity extends FragmentActivity{
 		this.filterButton = (TextView)super.findViewById(R.id.biaoti_shaixuan_Button);
 		
 		//Add click listener to the filter button.
-		this.filterButton.setOnClickListener(new SortItemListFilterListener(this));
+		this.filterButton.setOnClickListener(new SortItemListRefreshListener(this));
 		
 		//Add click listeners.
         this.backButton.setOnClickListener(new SortItemListCloseListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens or closes the product fragment's price filter layer.
  */
-final class SortItemListFilterListener implements View.OnClickListener
+final class SortItemListRefreshListener implements View.OnClickListener
 {
 	final SortItemListActivity sortItemActivity;
 
-	SortItemListFilterListener(SortItemListActivity activity)
+	SortItemListRefreshListener(SortItemListActivity activity)
 	{
 		this.sortItemActivity = activity;
 	}
