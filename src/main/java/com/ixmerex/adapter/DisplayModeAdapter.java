@@ -33,7 +33,7 @@ public final class DisplayModeAdapter extends BaseAdapter
 	public List items = null;
 	private int columnWidth = 0;
 	private boolean showFlag = false;
-	private int sourceId = 0;
+	private int clickMode = 0;
 		
 	
 	public DisplayModeAdapter(Context context, List items)
@@ -50,9 +50,9 @@ public final class DisplayModeAdapter extends BaseAdapter
 	 * Sets the mode handed to every AddToCartClickListener and returns this for chaining.
 	 * Listeners copy the value when built, so call this before rows are bound.
 	 */
-	public final DisplayModeAdapter setSourceId(int sourceId)
+	public final DisplayModeAdapter setClickMode(int clickMode)
 	{
-	    this.sourceId = sourceId;
+	    this.clickMode = clickMode;
 	    return this;
 	}	
 	
@@ -92,7 +92,7 @@ public final class DisplayModeAdapter extends BaseAdapter
                 holder.titleView.setText(((GoodsItem)items.get(position*2)).title);
                 holder.priceView.setText(((GoodsItem)items.get(position*2)).nowPrice);
                 holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).originPrice);
-                holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(sourceId));
+                holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(clickMode));
                 
                 if((position*2+1)< items.size())
                 {
@@ -101,7 +101,7 @@ public final class DisplayModeAdapter extends BaseAdapter
                     holder.smallTitleView.setText(((GoodsItem)items.get(position*2+1)).title);
                     holder.smallPriceView.setText(((GoodsItem)items.get(position*2+1)).nowPrice);
                     holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).originPrice);
-                    holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(sourceId));
+                    holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(clickMode));
                 }
                 else
                 {
@@ -112,7 +112,7 @@ public final class DisplayModeAdapter extends BaseAdapter
                     holder.smallTitleView.setText(((GoodsItem)items.get(0)).title);
                     holder.smallPriceView.setText(((GoodsItem)items.get(0)).nowPrice);
                     holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).originPrice);
-                    holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(sourceId));
+                    holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(clickMode));
                 }
                 //--------没有第二个商品时隐藏右侧视图------------
                 if((position*2+1)< items.size())
@@ -135,7 +135,7 @@ public final class DisplayModeAdapter extends BaseAdapter
     			// Two-column rows show the bare price.
     			holder.priceView.setText((((GoodsItem)items.get(position)).nowPrice + "/包邮"));
     			holder.originalPriceView.setText(((GoodsItem)items.get(position)).originPrice);
-    		      holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(sourceId));
+    		      holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(clickMode));
 		    }
 		}
 		else
@@ -153,9 +153,9 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2)).picUrl, imageViewLargePro); 
 	    		holder.imageView = imageViewLargePro;
 	    		
-	    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
-	    		textViewPriceScanMoet.setText(((GoodsItem)items.get(position*2)).title);
-	    		holder.titleView = textViewPriceScanMoet;
+	    		TextView textViewTitle = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
+	    		textViewTitle.setText(((GoodsItem)items.get(position*2)).title);
+	    		holder.titleView = textViewTitle;
 	    		
 	    		TextView textViewDiscountedPrice = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscount);
 	    		textViewDiscountedPrice.setText(((GoodsItem)items.get(position*2)).discount);
@@ -168,14 +168,14 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).originPrice);
 	    		holder.originalPriceView = textViewOriginalPrice;
 	    		
-	    		TextView textViewName = (TextView) convertView.findViewById(R.id.gridItemTextViewName);
+	    		TextView textViewPrice = (TextView) convertView.findViewById(R.id.gridItemTextViewName);
 	    		// This view, id gridItemTextViewName, shows the price and is stored as priceView.
-	    		textViewName.setText(((GoodsItem)items.get(position*2)).nowPrice);
-	    		holder.priceView = textViewName;
+	    		textViewPrice.setText(((GoodsItem)items.get(position*2)).nowPrice);
+	    		holder.priceView = textViewPrice;
 	    		
 	    		
-	    		View v = (View) convertView.findViewById(R.id.gridItemRelativeLayoutLargePro);
-	    		v.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(sourceId));
+	    		View v = convertView.findViewById(R.id.gridItemRelativeLayoutLargePro);
+	    		v.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(clickMode));
 	    		holder.itemView = v;
 	    		if((position*2+1)< items.size())
 	    		{
@@ -185,9 +185,9 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position*2+1)).picUrl, imageViewSmallPro); 
 		    		holder.smallImageView = imageViewSmallPro;
 		    		
-		    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
-		    		textViewPriceScanMoetSmall.setText(((GoodsItem)items.get(position*2+1)).title);
-		    		holder.smallTitleView = textViewPriceScanMoetSmall;
+		    		TextView textViewTitleSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
+		    		textViewTitleSmall.setText(((GoodsItem)items.get(position*2+1)).title);
+		    		holder.smallTitleView = textViewTitleSmall;
 		    		
 		    		TextView textViewDiscountedPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscountSmall);
 		    		textViewDiscountedPriceSmall.setText(((GoodsItem)items.get(position*2+1)).discount);
@@ -198,12 +198,12 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).originPrice);
 		    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 		    		
-		    		TextView textViewNameSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewNameSmall);
-		    		textViewNameSmall.setText(((GoodsItem)items.get(position*2+1)).nowPrice);
-		    		holder.smallPriceView = textViewNameSmall;
+		    		TextView textViewPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewNameSmall);
+		    		textViewPriceSmall.setText(((GoodsItem)items.get(position*2+1)).nowPrice);
+		    		holder.smallPriceView = textViewPriceSmall;
 	        		
-		    		View vSmall = (View) convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
-		    		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(sourceId));
+		    		View vSmall = convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
+		    		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(clickMode));
 		    		holder.smallItemView = vSmall;
 	    		}
 	    		else
@@ -213,9 +213,9 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, imageViewSmallPro); 
 		    		holder.smallImageView = imageViewSmallPro;
 		    		
-		    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
-		    		textViewPriceScanMoetSmall.setText(((GoodsItem)items.get(0)).title);
-		    		holder.smallTitleView = textViewPriceScanMoetSmall;
+		    		TextView textViewTitleSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
+		    		textViewTitleSmall.setText(((GoodsItem)items.get(0)).title);
+		    		holder.smallTitleView = textViewTitleSmall;
 		    		
 		    		TextView textViewDiscountedPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewDiscountSmall);
 		    		textViewDiscountedPriceSmall.setText(((GoodsItem)items.get(0)).discount);
@@ -226,12 +226,12 @@ public final class DisplayModeAdapter extends BaseAdapter
 		    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).originPrice);
 		    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 		    		
-		    		TextView textViewNameSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewNameSmall);
-		    		textViewNameSmall.setText(((GoodsItem)items.get(0)).nowPrice);
-		    		holder.smallPriceView = textViewNameSmall;
+		    		TextView textViewPriceSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewNameSmall);
+		    		textViewPriceSmall.setText(((GoodsItem)items.get(0)).nowPrice);
+		    		holder.smallPriceView = textViewPriceSmall;
 	        		
-		    		View vSmall = (View) convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
-		    		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(sourceId));
+		    		View vSmall = convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
+		    		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(clickMode));
 		    		holder.smallItemView = vSmall;
 	    		}
 	    		//--------没有第二个商品时隐藏右侧视图------------
@@ -257,9 +257,9 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		MainActivity.imageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, imageViewLargePro); 
 	    		holder.imageView = imageViewLargePro;
 	    		
-	    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.listItemTextViewPrice);
-	    		textViewPriceScanMoet.setText(((GoodsItem)items.get(position)).title);
-	    		holder.titleView = textViewPriceScanMoet;
+	    		TextView textViewTitle = (TextView) convertView.findViewById(R.id.listItemTextViewPrice);
+	    		textViewTitle.setText(((GoodsItem)items.get(position)).title);
+	    		holder.titleView = textViewTitle;
 	    		
 	    		TextView textViewDiscountedPrice = (TextView) convertView.findViewById(R.id.listItemTextViewDiscount);
 	    		textViewDiscountedPrice.setText(((GoodsItem)items.get(position)).discount);
@@ -270,14 +270,14 @@ public final class DisplayModeAdapter extends BaseAdapter
 	    		textViewOriginalPrice.setText(((GoodsItem)items.get(position)).originPrice);
 	    		holder.originalPriceView = textViewOriginalPrice;
 	    		
-	    		TextView textViewName = (TextView) convertView.findViewById(R.id.listItemTextViewTitle);
-	    		textViewName.setText((((GoodsItem)items.get(position)).nowPrice + "/包邮"));
-	    		holder.priceView = textViewName;
+	    		TextView textViewPrice = (TextView) convertView.findViewById(R.id.listItemTextViewTitle);
+	    		textViewPrice.setText((((GoodsItem)items.get(position)).nowPrice + "/包邮"));
+	    		holder.priceView = textViewPrice;
 	    		holder.viewType = displayMode;
 	    		// In single-column mode the whole row is the click target, so itemView is the root
 	    		// view.
 	    		holder.itemView = convertView;
-	    		convertView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(sourceId));
+	    		convertView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(clickMode));
 	    		convertView.setTag(holder);
 		    }
 		}

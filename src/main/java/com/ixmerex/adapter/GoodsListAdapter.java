@@ -31,7 +31,7 @@ public final class GoodsListAdapter extends BaseAdapter {
     public int displayMode = 0;
     private int screenWidth = 0;
     private boolean enabled = false;
-    private int from = 0;
+    private int clickMode = 0;
 
     public GoodsListAdapter(Context context, List items) {
         this.context = context;
@@ -42,11 +42,11 @@ public final class GoodsListAdapter extends BaseAdapter {
     }
     
     /**
-     * Returns this so it can be chained after the constructor. from is passed to every
+     * Returns this so it can be chained after the constructor. clickMode is passed to every
      * AddToCartClickListener as its mode.
      */
-    public GoodsListAdapter setFrom(int from) {
-        this.from = from;
+    public GoodsListAdapter setClickMode(int clickMode) {
+        this.clickMode = clickMode;
         return this;
     }
 
@@ -110,7 +110,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 holder.titleText = leftBoughtText;
                 
                 View leftLayer = convertView.findViewById(R.id.item_layer_left);
-                leftLayer.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position * 2)).setMode(from));
+                leftLayer.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position * 2)).setMode(clickMode));
                 holder.topDivider = leftLayer;
                 
                 // When the item count is odd, the last row has no right item.
@@ -134,7 +134,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     holder.actionText = rightBoughtText;
                     
                     View rightLayer = convertView.findViewById(R.id.item_layer_right);
-                    rightLayer.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position * 2 + 1)).setMode(from));
+                    rightLayer.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position * 2 + 1)).setMode(clickMode));
                     holder.leftLine = rightLayer;
                 }
                 else {
@@ -160,7 +160,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     holder.actionText = rightBoughtText;
                     
                     View rightLayer = convertView.findViewById(R.id.item_layer_right);
-                    rightLayer.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(from));
+                    rightLayer.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(clickMode));
                     holder.leftLine = rightLayer;
                 }
                 
@@ -200,7 +200,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 // topDivider holds the whole row in mode 0, so rebinding replaces the row's click
                 // listener.
                 holder.topDivider = convertView;
-                convertView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(from));
+                convertView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position)).setMode(clickMode));
                 convertView.setTag(holder);
             }
         }
@@ -214,7 +214,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 holder.subtitleText.setText(((GoodsItem)items.get(position * 2)).title);
                 // Listeners are rebuilt on every bind so a recycled row never adds the item it
                 // showed before.
-                holder.topDivider.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position * 2))).setMode(from));
+                holder.topDivider.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position * 2))).setMode(clickMode));
 
                 if (position * 2 + 1 < items.size()) {
                     ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position * 2 + 1)).picUrl, holder.avatarImage);
@@ -222,7 +222,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     holder.distanceText.setText(((GoodsItem)items.get(position * 2 + 1)).nowPrice);
                     holder.actionText.setText(((GoodsItem)items.get(position * 2 + 1)).stat);
                     holder.countText.setText(((GoodsItem)items.get(position * 2 + 1)).title);
-                    holder.leftLine.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position * 2 + 1))).setMode(from));
+                    holder.leftLine.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position * 2 + 1))).setMode(clickMode));
                 }
                 else {
                     ImageLoader.getInstance().displayImage(((GoodsItem)items.get(0)).picUrl, holder.avatarImage);
@@ -230,7 +230,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                     holder.distanceText.setText(((GoodsItem)items.get(0)).nowPrice);
                     holder.actionText.setText(((GoodsItem)items.get(0)).stat);
                     holder.countText.setText(((GoodsItem)items.get(0)).title);
-                    holder.leftLine.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(0))).setMode(from));
+                    holder.leftLine.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(0))).setMode(clickMode));
                 }
                 // Visibility is set again on every bind, because a recycled row may have been
                 // hidden as an odd last row.
@@ -246,7 +246,7 @@ public final class GoodsListAdapter extends BaseAdapter {
                 holder.discountText.setText(((GoodsItem)items.get(position)).nowPrice);
                 holder.titleText.setText("" + ((GoodsItem)items.get(position)).stat + "/包邮");
                 holder.subtitleText.setText(((GoodsItem)items.get(position)).title);
-                holder.topDivider.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position))).setMode(from));
+                holder.topDivider.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position))).setMode(clickMode));
             }
         }
 

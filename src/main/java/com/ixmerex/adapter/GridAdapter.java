@@ -31,7 +31,7 @@ public final class GridAdapter extends BaseAdapter {
     public List items = null;
     private int columnWidth = 0;
     private boolean showFlag = false;
-	private int sourceId = 0;
+	private int clickMode = 0;
 	
 	/**
 	 * The display mode (preference "displaymode", default 0) and the screen width are read once
@@ -73,9 +73,9 @@ public final class GridAdapter extends BaseAdapter {
 	    		holder.discountView.setText(((GoodsItem)items.get(position*2)).discount);
 	    		holder.titleView.setText(((GoodsItem)items.get(position*2)).title);
 	    		holder.originalPriceView.setText(((GoodsItem)items.get(position*2)).stat);
-	    		// sourceId stays 0 in this class because nothing assigns it, so every listener
+	    		// clickMode stays 0 in this class because nothing assigns it, so every listener
 	    		// here gets mode 0.
-	    		holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(sourceId));
+	    		holder.itemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(clickMode));
 	    		
 	    		// The right cell has an item only when 2p+1 is in range. With 5 items, row 2 holds
 	    		// only item 4.
@@ -85,7 +85,7 @@ public final class GridAdapter extends BaseAdapter {
 	    			holder.smallDiscountView.setText(((GoodsItem)items.get(position*2+1)).discount);
 	    			holder.smallTitleView.setText(((GoodsItem)items.get(position*2+1)).title);
 	    			holder.smallOriginalPriceView.setText(((GoodsItem)items.get(position*2+1)).stat);
-	    			holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(sourceId));
+	    			holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(clickMode));
 	    		}
 	    		else
 	    		{
@@ -95,7 +95,7 @@ public final class GridAdapter extends BaseAdapter {
 	    			holder.smallDiscountView.setText(((GoodsItem)items.get(0)).discount);
 	        		holder.smallTitleView.setText(((GoodsItem)items.get(0)).title);
 	        		holder.smallOriginalPriceView.setText(((GoodsItem)items.get(0)).stat);
-	        		holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(sourceId));
+	        		holder.smallItemView.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(clickMode));
 	    		}
 	    		//--------没有第二个商品时隐藏右侧视图------------
 	    		if((position*2+1)< items.size())
@@ -130,12 +130,12 @@ public final class GridAdapter extends BaseAdapter {
     		textViewOriginalPrice.setText(((GoodsItem)items.get(position*2)).stat);
     		holder.originalPriceView = textViewOriginalPrice;
     		
-    		TextView textViewPriceScanMoet = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
-    		textViewPriceScanMoet.setText(((GoodsItem)items.get(position*2)).title);
-    		holder.titleView = textViewPriceScanMoet;
+    		TextView textViewTitle = (TextView) convertView.findViewById(R.id.gridItemTextViewPrice);
+    		textViewTitle.setText(((GoodsItem)items.get(position*2)).title);
+    		holder.titleView = textViewTitle;
     		
-    		View v = (View) convertView.findViewById(R.id.gridItemRelativeLayoutLargePro);
-    		v.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(sourceId));
+    		View v = convertView.findViewById(R.id.gridItemRelativeLayoutLargePro);
+    		v.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2)).setMode(clickMode));
     		holder.itemView = v;
     		
     		if((position*2+1)< items.size())
@@ -154,12 +154,12 @@ public final class GridAdapter extends BaseAdapter {
         		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(position*2+1)).stat);
         		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
         		
-        		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
-        		textViewPriceScanMoetSmall.setText(((GoodsItem)items.get(position*2+1)).title);
-        		holder.smallTitleView = textViewPriceScanMoetSmall;
+        		TextView textViewTitleSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
+        		textViewTitleSmall.setText(((GoodsItem)items.get(position*2+1)).title);
+        		holder.smallTitleView = textViewTitleSmall;
         		
-        		View vSmall = (View) convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
-        		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(sourceId));
+        		View vSmall = convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
+        		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(position*2+1)).setMode(clickMode));
         		holder.smallItemView = vSmall;
     		}
     		else
@@ -177,12 +177,12 @@ public final class GridAdapter extends BaseAdapter {
 	    		textViewOriginalPriceSmall.setText(((GoodsItem)items.get(0)).stat);
 	    		holder.smallOriginalPriceView = textViewOriginalPriceSmall;
 	    		
-	    		TextView textViewPriceScanMoetSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
-	    		textViewPriceScanMoetSmall.setText(((GoodsItem)items.get(0)).title);
-	    		holder.smallTitleView = textViewPriceScanMoetSmall;
+	    		TextView textViewTitleSmall = (TextView) convertView.findViewById(R.id.gridItemTextViewPriceSmall);
+	    		textViewTitleSmall.setText(((GoodsItem)items.get(0)).title);
+	    		holder.smallTitleView = textViewTitleSmall;
 	    		
-	    		View vSmall = (View) convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
-	    		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(sourceId));
+	    		View vSmall = convertView.findViewById(R.id.gridItemRelativeLayoutSmallPro);
+	    		vSmall.setOnClickListener(new AddToCartClickListener(context, (GoodsItem)items.get(0)).setMode(clickMode));
 	    		holder.smallItemView = vSmall;
     		}
     		//--------没有第二个商品时隐藏右侧视图------------

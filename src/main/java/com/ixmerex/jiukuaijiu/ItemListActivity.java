@@ -61,7 +61,7 @@ public class ItemListActivity extends FragmentActivity {
         String words = intent.getStringExtra("keywords");
 
         listFragment = new CategoryProductFragment().withSource(mode)
-                .withSortOrder(clickmode).withPage(category)
+                .withClickMode(clickmode).withPage(category)
                 .withCategory(typecode).withKeyword(words);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.product_frame, listFragment).commit();

@@ -79,9 +79,9 @@ public class SortItemListActivity extends FragmentActivity{
     		this.filterButton.setVisibility(View.GONE);
     	}
     	
-    	// Extras map to the fragment as clickmode to setCategoryId, type to setPage and typecode
+    	// Extras map to the fragment as clickmode to setClickMode, type to setPage and typecode
     	// to setCategory. The mode and keywords extras are not passed.
-    	productFragment = new ProductListFragment2().withFilters().setCategoryId(clickMode).setPage(type).setCategory(cid).withPaging();
+    	productFragment = new ProductListFragment2().withFilters().setClickMode(clickMode).setPage(type).setCategory(cid).withPaging();
     	getSupportFragmentManager().beginTransaction().add(R.id.productListLayout, this.productFragment).commit();
     }
 

@@ -73,9 +73,9 @@ public class TuijianItemListActivity extends FragmentActivity {
     	this.source = source;
     	String keywords = intent.getStringExtra("keywords");  	
     	
-    	// Extras map to the fragment as mode to withSource, clickmode to withViewType, type to
+    	// Extras map to the fragment as mode to withSource, clickmode to withClickMode, type to
     	// withPage, typecode to withCategory and keywords to withKeyword.
-    	listFragment = new ProductListFragment3().withSource(source).withViewType(clickMode).withPage(type).withCategory(cid).withKeyword(keywords);
+    	listFragment = new ProductListFragment3().withSource(source).withClickMode(clickMode).withPage(type).withCategory(cid).withKeyword(keywords);
     	
     	getSupportFragmentManager().beginTransaction().add(R.id.productListLayout, this.listFragment).commit();
     }

@@ -7,40 +7,40 @@ import com.ixmerex.adapter.RecommendAdapter;
 import com.ixmerex.api.DataFetcher;
 
 /**
- * Fetches the list for a ProductListFragment with a fixed first argument of "0". The page comes
- * from the constructor, not from the execute parameters.
+ * Fetches the list for a ProductListFragment with a fixed first argument of "0". The cache mode
+ * comes from the constructor, not from the execute parameters.
  */
 public final class CategoryDataTask extends AsyncTask {
 	final ProductListFragment owner;
 	private int isRefresh = 0;
-	private int page = 0;
+	private int cacheMode = 0;
 	public CategoryDataTask(ProductListFragment owner) {
 		this.owner = owner;
-		page = 0;
+		cacheMode = 0;
 	}
 	
 	/**
-	 * The dir value is unused. This constructor marks the task as a refresh and requests page 1.
+	 * The dir value is unused. This constructor marks the task as a refresh and requests cache
+	 * mode 1.
 	 */
 	public CategoryDataTask(ProductListFragment owner, byte dir) {
 		this.owner = owner;
 		isRefresh = 1;
-		page = 1;
+		cacheMode = 1;
 	}
 	
 	@Override
 	protected final Object doInBackground(Object... params) {	
-		owner.getActivity();
-		owner.items = DataFetcher.fetchZhiDeMaiList("0", this.page);
+		owner.items = DataFetcher.fetchZhiDeMaiList("0", this.cacheMode);
 		return null;
 	}
 
 	@Override
 	protected final void onPostExecute(Object resultCode) {
-		// An empty result shows the loading icon in place of the list.
+		// An empty result shows the empty picture in place of the list.
 		if (owner.items.size() <= 0) {
 			owner.spinner.setVisibility(View.INVISIBLE);
-			owner.loadingIcon.setVisibility(View.VISIBLE);
+			owner.emptyView.setVisibility(View.VISIBLE);
 		} else {
 			owner.spinner.setVisibility(View.INVISIBLE);
 			owner.nfListView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public final class CategoryDataTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		owner.loadingIcon.setVisibility(View.INVISIBLE);
+		owner.emptyView.setVisibility(View.INVISIBLE);
 		super.onPreExecute();
 	}
 }

@@ -17,8 +17,8 @@ final class CategoryListEventListener implements ListViewActionListener {
 	
 	@Override
 	public final void onScrollIdle() {
-		// The loading layout is visible only while the list is idle.
-		owner.loadingLayout.setVisibility(View.VISIBLE);
+		// The back-to-top box is visible only while the list is idle.
+		owner.backToTopLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class CategoryListEventListener implements ListViewActionListener {
 
 	@Override
 	public final void onScrolling() {
-		owner.loadingLayout.setVisibility(View.INVISIBLE);
+		owner.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

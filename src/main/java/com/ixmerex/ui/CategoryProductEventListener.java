@@ -16,8 +16,8 @@ final class CategoryProductEventListener implements ListViewActionListener {
 	}
 	@Override
 	public final void onScrollIdle() {
-		// The footer is visible only while the list is idle and is hidden during scrolling.
-		owner.footerLayout.setVisibility(View.VISIBLE);
+		// The back-to-top box is visible only while the list is idle and is hidden during scrolling.
+		owner.backToTopLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class CategoryProductEventListener implements ListViewActionListener {
 
 	@Override
 	public final void onScrolling() {
-		owner.footerLayout.setVisibility(View.INVISIBLE);
+		owner.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

@@ -34,12 +34,12 @@ public final class CategoryProductFragment extends Fragment {
 	List products = null;
 	DisplayModeAdapter adapter = null;
 	ListView productList = null;
-	int sortOrder = 0;
+	int clickMode = 0;
 	private boolean resumed = false;
 	ImageView emptyView = null;
 	ImageView loadingView = null;
 	AnimationDrawable loadingAnim = null;
-	RelativeLayout footerLayout = null;
+	RelativeLayout backToTopLayout = null;
 	private ImageView backToTopButton = null;
 	LoadCallback listener = null;
 	
@@ -136,8 +136,8 @@ public final class CategoryProductFragment extends Fragment {
 		return adapter.displayMode;
 	}
 	
-	public CategoryProductFragment withSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public CategoryProductFragment withClickMode(int clickMode) {
+		this.clickMode = clickMode;
 		return this;
 	}
 	
@@ -150,7 +150,7 @@ public final class CategoryProductFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.nf_list, container, false);
 		listView = (NFListView)v.findViewById(R.id.listback);
-		footerLayout = (RelativeLayout)v.findViewById(R.id.footer_layout);
+		backToTopLayout = (RelativeLayout)v.findViewById(R.id.footer_layout);
 		backToTopButton = (ImageView)v.findViewById(R.id.back_top_button);
 		emptyView = (ImageView)v.findViewById(R.id.empty_view);
 		loadingView = (ImageView)v.findViewById(R.id.loading_view);
@@ -160,8 +160,7 @@ public final class CategoryProductFragment extends Fragment {
 		// cannot start before its view is attached to a window.
 		loadingAnim.setOneShot(false);
 
-		CategoryAnimStarter ls = new CategoryAnimStarter(this);
-		loadingView.getViewTreeObserver().addOnPreDrawListener(ls);
+		loadingView.getViewTreeObserver().addOnPreDrawListener(new CategoryAnimStarter(this));
 
 		new ProgressBar(getActivity());
 		listView.setup(new View(getActivity()), 

@@ -9,8 +9,8 @@ final class CategoryToTopListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		// Jumps to the first row and hides the loading layout in the same step.
+		// Jumps to the first row and hides the back-to-top box in the same step.
 		owner.listView.setSelection(0);
-		owner.loadingLayout.setVisibility(View.INVISIBLE);
+		owner.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -18,20 +18,20 @@ final class FooterLoadListener implements LoadMoreListener{
 
 	@Override
 	public final void onScrolling() {
-		owner.loadingLayout.setVisibility(View.INVISIBLE);
+		owner.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public final void onSwipeDown() {
-		if (owner.productCache != null) {
-			owner.productCache.onLoadStop();
+		if (owner.callback != null) {
+			owner.callback.onLoadStop();
 		}
 	}
 
 	@Override
 	public final void onSwipeUp() {
-		if (owner.productCache != null) {
-			owner.productCache.onLoadStart();
+		if (owner.callback != null) {
+			owner.callback.onLoadStart();
 		}
 	}
 
@@ -65,7 +65,7 @@ final class FooterLoadListener implements LoadMoreListener{
 
 	@Override
 	public final void onScrollIdle() {
-		owner.loadingLayout.setVisibility(View.VISIBLE);
+		owner.backToTopLayout.setVisibility(View.VISIBLE);
 	}
 	
 }

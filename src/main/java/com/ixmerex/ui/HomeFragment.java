@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,7 +80,7 @@ public final class HomeFragment extends Fragment {
     {
     	if(productAdapter != null)
     	{
-    		int mFirstPosition =  listView.getFirstVisiblePosition()  ;
+    		int firstPosition =  listView.getFirstVisiblePosition()  ;
     		SharedPreferences.Editor editor = DataFetcher.preferences.edit(); 
     		editor.putInt("displaymode", mode); 
     		editor.commit();
@@ -91,11 +90,11 @@ public final class HomeFragment extends Fragment {
     		if(mode == 1)
     		{
     			// For example, a first visible row of 10 becomes 5.
-    			listView.setSelection(mFirstPosition/2)  ;
+    			listView.setSelection(firstPosition/2)  ;
     		}else
     		{
     			// For example, a first visible row of 5 becomes 10.
-    			listView.setSelection(mFirstPosition*2)  ;
+    			listView.setSelection(firstPosition*2)  ;
     		}
     	}
 	
@@ -134,9 +133,7 @@ public final class HomeFragment extends Fragment {
 		loadingAnimation.setOneShot(false);
     	// The frame animation is started from a pre-draw listener, because calling start() before
     	// the view is attached has no effect.
-    	ViewTreeObserver  mViewTreeObserver   = loadingImage.getViewTreeObserver();
-        LoadingPreDrawListener2  mAddFrameAnimationPreDrawListener   = new LoadingPreDrawListener2(this);
-        mViewTreeObserver.addOnPreDrawListener(mAddFrameAnimationPreDrawListener);	
+    	loadingImage.getViewTreeObserver().addOnPreDrawListener(new LoadingPreDrawListener2(this));
 		listHeader = (RelativeLayout)listHeaderView.findViewById(R.id.list_header);
 		
 		newArrivalsButton = (ImageView)listHeaderView.findViewById(R.id.new_arrivals_button);

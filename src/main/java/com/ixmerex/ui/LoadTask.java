@@ -14,16 +14,16 @@ import java.util.Collections;
  */
 public final class LoadTask extends AsyncTask {
 	/**
-	 * The local loadType of 1 marks a refresh. It is separate from owner.loadType, which picks the
-	 * data source.
+	 * isRefresh 1 marks a refresh. It is separate from owner.loadType, which picks the data
+	 * source.
 	 */
-	private int loadType = 0;
-	private int refresh = 0;
+	private int isRefresh = 0;
+	private int cacheMode = 0;
 	final MainFragment owner;
 
 	public LoadTask(MainFragment owner) {
 		this.owner = owner;
-		refresh = 0;
+		cacheMode = 0;
 	}
 	
 	/**
@@ -31,8 +31,8 @@ public final class LoadTask extends AsyncTask {
 	 */
 	public LoadTask(MainFragment owner, byte placeHolder) {
 		this.owner = owner;
-		loadType = 1;
-		refresh = 1;
+		isRefresh = 1;
+		cacheMode = 1;
 	}
 	
 	/**
@@ -40,61 +40,44 @@ public final class LoadTask extends AsyncTask {
 	 * always null.
 	 */
 	private final String loadData(final String... pageIndex) {
-		String result = null;
 		// A loadType with no fetching branch, such as 6, leaves owner.products unchanged.
 		if (owner.loadType == 0) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchZhuFengList(refresh);
+			owner.products = DataFetcher.fetchZhuFengList(cacheMode);
 		} else if (owner.loadType == 1) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchListByCid(pageIndex[0], refresh);
+			owner.products = DataFetcher.fetchListByCid(pageIndex[0], cacheMode);
 		} else if (owner.loadType == 2) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchTomorrowList(refresh);
+			owner.products = DataFetcher.fetchTomorrowList(cacheMode);
 		} else if (owner.loadType == 3) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchTmzkList(owner.searchKey, refresh);
+			owner.products = DataFetcher.fetchTmzkList(owner.searchKey, cacheMode);
 		} else if (owner.loadType == 4) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchBrandGroupList("" + owner.pageIndex, refresh);
+			owner.products = DataFetcher.fetchBrandGroupList("" + owner.pageIndex, cacheMode);
 		} else if (owner.loadType == 5) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchOnlineDealList(refresh);
+			owner.products = DataFetcher.fetchOnlineDealList(cacheMode);
 		} else if (owner.loadType == 6) {
 			
 		} else if (owner.loadType == 7) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchTejiaCategoryList("" + owner.pageIndex, refresh);
+			owner.products = DataFetcher.fetchTejiaCategoryList("" + owner.pageIndex, cacheMode);
 		} else if (owner.loadType == 9) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchOnlineGoodsList(refresh);
+			owner.products = DataFetcher.fetchOnlineGoodsList(cacheMode);
 		} else if (owner.loadType == 10) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchForPhoneList(refresh);
+			owner.products = DataFetcher.fetchForPhoneList(cacheMode);
 		} else if (owner.loadType == 11) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchChaoshiList("" + owner.pageIndex, refresh);
+			owner.products = DataFetcher.fetchChaoshiList("" + owner.pageIndex, cacheMode);
 		} else if (owner.loadType == 12) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchFromTenList(refresh);
+			owner.products = DataFetcher.fetchFromTenList(cacheMode);
 		} else if (owner.loadType == 13) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchQingcangList("" + owner.pageIndex, refresh);
+			owner.products = DataFetcher.fetchQingcangList("" + owner.pageIndex, cacheMode);
 		} else if (owner.loadType == 14) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchJuhuasuanList(refresh);
+			owner.products = DataFetcher.fetchJuhuasuanList(cacheMode);
 		} else if (owner.loadType == 15) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchTejiaList("" + owner.pageIndex, refresh);
+			owner.products = DataFetcher.fetchTejiaList("" + owner.pageIndex, cacheMode);
 		} else if (owner.loadType == 16) {
-			owner.getActivity();
-			owner.products = DataFetcher.fetchZhiDeMaiList("" + owner.pageIndex, refresh);
+			owner.products = DataFetcher.fetchZhiDeMaiList("" + owner.pageIndex, cacheMode);
         } else if (owner.loadType == 17) {
-        	// Favorites are read through the activity and take no refresh flag.
+        	// Favorites are read through the activity and take no cache mode.
         	owner.products = DataFetcher.loadFavoriteGoods(owner.getActivity());
         }else if(owner.loadType == 18){
-        	owner.getActivity();
-        	owner.products = DataFetcher.fetchGoodsList(refresh);
+        	owner.products = DataFetcher.fetchGoodsList(cacheMode);
         }else if (owner.loadType == 8) {
 			// If reading or parsing the cache throws, products keep their previous value.
 			try {
@@ -109,7 +92,7 @@ public final class LoadTask extends AsyncTask {
 				Collections.sort(owner.products, want);
 			}
 		}
-		return result;
+		return null;
 	}
 
 	@Override
@@ -130,21 +113,21 @@ public final class LoadTask extends AsyncTask {
 		}
 		if (owner.products != null) {
 			// A refresh swaps the data into the existing adapter. A normal load, or a refresh
-			// before any list came, builds a new adapter using the current sortMode.
-			if (loadType == 1 && owner.adapter != null) {
+			// before any list came, builds a new adapter using the current clickMode.
+			if (isRefresh == 1 && owner.adapter != null) {
 				owner.adapter.items = owner.products;
 				owner.adapter.notifyDataSetChanged();
 				owner.listView.onRefreshComplete();
 			} else {
-				owner.adapter = new DisplayModeAdapter(owner.getActivity(), owner.products).setSourceId(owner.sortMode);
+				owner.adapter = new DisplayModeAdapter(owner.getActivity(), owner.products).setClickMode(owner.clickMode);
 				owner.list.setAdapter(owner.adapter);
-				if (loadType == 1) {
+				if (isRefresh == 1) {
 					owner.listView.onRefreshComplete();
 				}
 			}
 		} else {
 			// A failed refresh still has to end the refresh indicator.
-			if (loadType == 1) {
+			if (isRefresh == 1) {
 				owner.listView.onRefreshComplete();
 			}
 		}

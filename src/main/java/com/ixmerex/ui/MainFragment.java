@@ -40,7 +40,7 @@ public final class MainFragment extends Fragment implements View.OnClickListener
 	List products = null;
 	DisplayModeAdapter adapter = null;
 	ListView list = null;
-	int sortMode = 0;
+	int clickMode = 0;
 	private boolean skipResume = false;
 	private View headerView = null;
 	/**

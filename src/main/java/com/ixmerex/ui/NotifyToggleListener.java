@@ -31,7 +31,7 @@ final class NotifyToggleListener implements View.OnTouchListener {
 		// Only the release toggles, so one tap flips the state exactly once.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 
-			PushAgent mPushAgent = PushAgent
+			PushAgent pushAgent = PushAgent
 					.getInstance(owner.getActivity());
 
 			SharedPreferences.Editor editor = DataFetcher.preferences
@@ -52,7 +52,7 @@ final class NotifyToggleListener implements View.OnTouchListener {
 				owner.notifyToggleImage
 						.setImageResource(R.drawable.pushdisabled);
 
-				mPushAgent.disable();
+				pushAgent.disable();
 			} else {
 				editor.putInt("notifystate", 1);
 				editor.commit();
@@ -60,7 +60,7 @@ final class NotifyToggleListener implements View.OnTouchListener {
 				owner.notifyToggleImage
 						.setImageResource(R.drawable.pushenabled);
 
-				mPushAgent.enable();
+				pushAgent.enable();
 			}
 
 		}

@@ -1,5 +1,6 @@
 package com.ixmerex.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,8 +31,7 @@ final class PersonIdSelectListener implements View.OnClickListener {
 
 		// Started from the fragment, not the Activity, so the result reaches
 		// MineFragment.onActivityResult, which ignores the request code.
-		owner.startActivityForResult(nextIntent, owner.getActivity()
-				.RESULT_FIRST_USER);
+		owner.startActivityForResult(nextIntent, Activity.RESULT_FIRST_USER);
 
 	}
 }

@@ -8,31 +8,30 @@ import com.ixmerex.api.DataFetcher;
 
 /**
  * Fetches the goods list for a ProductListFragment3. The execute parameters are ignored, and the
- * page is fixed by the constructor.
+ * cache mode is fixed by the constructor.
  */
 public final class ProductDataTask extends AsyncTask {
 	final ProductListFragment3 owner;
 	private int isRefresh = 0;
-	private int page = 0;
+	private int cacheMode = 0;
 	public ProductDataTask(ProductListFragment3 owner) {
 		this.owner = owner;
-		page = 0;
+		cacheMode = 0;
 	}
 	
 	/**
-	 * The dir value is unused. This constructor marks the task as a refresh and requests page 1
-	 * instead of 0.
+	 * The dir value is unused. This constructor marks the task as a refresh and requests cache
+	 * mode 1 instead of 0.
 	 */
 	public ProductDataTask(ProductListFragment3 owner, byte dir) {
 		this.owner = owner;
 		isRefresh = 1;
-		page = 1;
+		cacheMode = 1;
 	}
 	
 	@Override
 	protected final Object doInBackground(Object... params) {	
-		owner.getActivity();
-		owner.products = DataFetcher.fetchGoodsList(this.page);
+		owner.products = DataFetcher.fetchGoodsList(this.cacheMode);
 		// The result is stored on the owner, so the return value carries nothing.
 		return null;
 	}
@@ -56,7 +55,7 @@ public final class ProductDataTask extends AsyncTask {
 				owner.listView.onRefreshComplete();
 			} else {
 				owner.adapter = new GoodsListAdapter(owner.getActivity(), 
-						owner.products).setFrom(owner.viewType);
+						owner.products).setClickMode(owner.clickMode);
 				owner.productList.setAdapter(owner.adapter);
 			}
 		} else {

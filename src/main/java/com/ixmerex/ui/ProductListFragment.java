@@ -29,11 +29,11 @@ public final class ProductListFragment extends Fragment {
 	ListView listView = null;
 	List items = new ArrayList();
 	RecommendAdapter adapter = null;
-	ImageView loadingIcon = null;
+	ImageView emptyView = null;
 	ImageView spinner = null;
 	AnimationDrawable spinnerAnim = null;
-	RelativeLayout loadingLayout = null;
-	private ImageView backButton = null;
+	RelativeLayout backToTopLayout = null;
+	private ImageView backToTopButton = null;
 	LoadCallback callback = null;
 	
 	public final ProductListFragment setCallback(LoadCallback callback) {
@@ -45,9 +45,9 @@ public final class ProductListFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.fragment_category_item, container, false);
 		nfListView = (NFListView)layout.findViewById(R.id.fragmentItemListView);
-		loadingLayout = (RelativeLayout)layout.findViewById(R.id.itemListLoadingLayout);
-		backButton = (ImageView)layout.findViewById(R.id.itemListBackToTop);
-		loadingIcon = (ImageView)layout.findViewById(R.id.itemListLoadingIcon);
+		backToTopLayout = (RelativeLayout)layout.findViewById(R.id.itemListLoadingLayout);
+		backToTopButton = (ImageView)layout.findViewById(R.id.itemListBackToTop);
+		emptyView = (ImageView)layout.findViewById(R.id.itemListLoadingIcon);
 		spinner = (ImageView)layout.findViewById(R.id.itemListLoadingSpinner);
 		// The background must be set before getBackground is cast, because the animation frames
 		// come from that drawable.
@@ -67,7 +67,7 @@ public final class ProductListFragment extends Fragment {
 		listView.setOnItemClickListener(new CategoryItemClickListener(this));
 		// Data is requested only after the list and its listeners are set up.
 		new CategoryDataTask(this).execute("");
-		backButton.setOnClickListener(new CategoryToTopListener(this));
+		backToTopButton.setOnClickListener(new CategoryToTopListener(this));
 		return layout;
 	}
 }

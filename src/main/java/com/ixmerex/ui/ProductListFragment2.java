@@ -50,7 +50,7 @@ public final class ProductListFragment2 extends Fragment {
  /** 价格排序视图。*/
  TextView priceSortView = null;
  /** 价格筛选确认按钮。*/
- private View topButton = null;
+ private View confirmButton = null;
  /**第一页加载。*/
  boolean firstLoad = true;
  /**加载更多文本。*/
@@ -65,24 +65,24 @@ public final class ProductListFragment2 extends Fragment {
  com.ixmerex.adapter.DisplayModeAdapter listAdapter = null;
  /**  内部列表视图。*/
  ListView innerListView = null;
- /**分类标识。*/
- int categoryId = 0;
+ /**点击模式。*/
+ int clickMode = 0;
  /**加载中。*/
  private boolean loading = false;
  /** 选定排序标识。*/
  int selectedSortId = R.id.productchecked;
  /** 等待LOGO */
- ImageView loadingLogo = null;
+ ImageView emptyView = null;
  /** 等待滚动条。 */
- ImageView loadingAnim = null;
+ ImageView loadingView = null;
  /** 等待动画。*/
  AnimationDrawable loadingDrawable = null;
  /** 等待框布局。 */
- RelativeLayout loadingLayout = null;
+ RelativeLayout backToTopLayout = null;
  /** 上顶快捷键。*/
  private ImageView backToTopButton = null;
  /** 产品缓存器。 */
- com.ixmerex.api.LoadCallback productCache = null;
+ com.ixmerex.api.LoadCallback callback = null;
  /** 底部视图。*/
  private View footerView = null;
  /**   设置页码。
@@ -117,16 +117,16 @@ public final class ProductListFragment2 extends Fragment {
   // True means the next toggleLayer call opens the filter layer.
   return firstLoad;
  }
- /** 设置分类标识。
-  * @param id
-  *  标识。
+ /** 设置点击模式。
+  * @param clickMode
+  *  模式。
   * @return 产品列表页2。
   */
- public final ProductListFragment2 setCategoryId(int id){
-/** 设置分类标识。
- * @param id
- *  标识。*/
-  this.categoryId = id;
+ public final ProductListFragment2 setClickMode(int clickMode){
+/** 设置点击模式。
+ * @param clickMode
+ *  模式。*/
+  this.clickMode = clickMode;
   return this;
  }
  /**
@@ -203,7 +203,7 @@ public final class ProductListFragment2 extends Fragment {
   // Registers LayerDismissListener, which resets firstLoad when the layer is dismissed.
   layerFrame.init(DataFetcher.screenWidth,
     new LayerDismissListener(this));
-  topButton = (View) rootView.findViewById(R.id.sortlist_button);
+  confirmButton = rootView.findViewById(R.id.sortlist_button);
   sortGroup = (RadioGroup) rootView
     .findViewById(R.id.productButtonGroup);
   listView = (NFLoadMoreListView) rootView
@@ -218,7 +218,7 @@ public final class ProductListFragment2 extends Fragment {
   // one view selected.
   defaultSortView.setSelected(true);
 
-  topButton.setOnClickListener(new SortOptionListener(this));
+  confirmButton.setOnClickListener(new SortOptionListener(this));
 
   defaultSortView.setOnClickListener(new DefaultSortListener(this));
 
@@ -226,23 +226,23 @@ public final class ProductListFragment2 extends Fragment {
 
   priceSortView.setOnClickListener(new PriceSortListener(this));
   
-  loadingLayout = (RelativeLayout) rootView.findViewById(R.id.productlist_loadingLayout);
+  backToTopLayout = (RelativeLayout) rootView.findViewById(R.id.productlist_loadingLayout);
   backToTopButton = (ImageView) rootView.findViewById(R.id.productlist_backtotop);
   
   
-  loadingLogo = (ImageView) rootView.findViewById(R.id.productlist_logo);
-  loadingAnim = (ImageView) rootView.findViewById(R.id.productlist_UV);
+  emptyView = (ImageView) rootView.findViewById(R.id.productlist_logo);
+  loadingView = (ImageView) rootView.findViewById(R.id.productlist_UV);
   
-  loadingAnim.setBackgroundResource(R.anim.uvrotate);
+  loadingView.setBackgroundResource(R.anim.uvrotate);
   // The uvrotate resource must be an AnimationDrawable, or this cast throws ClassCastException.
-  loadingDrawable = (AnimationDrawable)loadingAnim.getBackground();
+  loadingDrawable = (AnimationDrawable)loadingView.getBackground();
   // Loop the frames instead of stopping after one pass.
   loadingDrawable.setOneShot(false);
   LoadingAnimStarter onStartCallback = new LoadingAnimStarter(this);
   
   // Started from a pre-draw callback because an AnimationDrawable started before its view is
   // attached does not run.
-  loadingAnim.getViewTreeObserver().addOnPreDrawListener(onStartCallback);
+  loadingView.getViewTreeObserver().addOnPreDrawListener(onStartCallback);
   
 
   // Inflated with a null parent, so the layout params on the XML root are not applied.

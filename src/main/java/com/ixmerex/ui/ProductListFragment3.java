@@ -33,12 +33,12 @@ public final class ProductListFragment3 extends Fragment {
 	List products = null;
 	GoodsListAdapter adapter = null;
 	ListView productList = null;
-	int viewType = 0;
+	int clickMode = 0;
 	private boolean resumed = false;
 	ImageView emptyView = null;
 	ImageView loadingView = null;
 	AnimationDrawable loadingAnim = null;
-	RelativeLayout footerLayout = null;
+	RelativeLayout backToTopLayout = null;
 	private ImageView backToTopButton = null;
 	LoadCallback listener = null;
 	
@@ -105,8 +105,8 @@ public final class ProductListFragment3 extends Fragment {
 		return adapter.displayMode;
 	}
 	
-	public ProductListFragment3 withViewType(int viewType) {
-		this.viewType = viewType;
+	public ProductListFragment3 withClickMode(int clickMode) {
+		this.clickMode = clickMode;
 		return this;
 	}
 	
@@ -119,7 +119,7 @@ public final class ProductListFragment3 extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.nf_list, container, false);
 		listView = (NFListView)v.findViewById(R.id.listback);
-		footerLayout = (RelativeLayout)v.findViewById(R.id.footer_layout);
+		backToTopLayout = (RelativeLayout)v.findViewById(R.id.footer_layout);
 		backToTopButton = (ImageView)v.findViewById(R.id.back_top_button);
 		emptyView = (ImageView)v.findViewById(R.id.empty_view);
 		loadingView = (ImageView)v.findViewById(R.id.loading_view);
@@ -129,10 +129,9 @@ public final class ProductListFragment3 extends Fragment {
 		loadingAnim = (AnimationDrawable) loadingView.getBackground();
 		loadingAnim.setOneShot(false);
 
-		LoadingAnimStarter2 ls = new LoadingAnimStarter2(this);
 		// start() is deferred to a pre-draw listener because an AnimationDrawable cannot start
 		// before its view is attached to a window.
-		loadingView.getViewTreeObserver().addOnPreDrawListener(ls);
+		loadingView.getViewTreeObserver().addOnPreDrawListener(new LoadingAnimStarter2(this));
 
 		new ProgressBar(getActivity());
 		listView.setup(new View(getActivity()), 

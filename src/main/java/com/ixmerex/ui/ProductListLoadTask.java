@@ -21,7 +21,7 @@ public final class ProductListLoadTask extends AsyncTask{
 	 * instead of a new one.
 	 */
 	private int refresh = 0;
-	private int page = 0;
+	private int cacheMode = 0;
 	@Override
 	protected final void onPreExecute()
 	{
@@ -32,18 +32,18 @@ public final class ProductListLoadTask extends AsyncTask{
 	public ProductListLoadTask(CategoryProductFragment fragment)
 	{
 		this.fragment = fragment;
-		page = 0;
+		cacheMode = 0;
 	}
 	
 	/**
 	 * The byte argument's value is ignored. Choosing this constructor alone marks a
-	 * pull-to-refresh load of page 1; the other constructor loads page 0.
+	 * pull-to-refresh load with cache mode 1; the other constructor uses cache mode 0.
 	 */
 	public ProductListLoadTask(CategoryProductFragment fragment, byte refresh)
 	{
 		this.fragment = fragment;
 		this.refresh = 1;
-		page = 1;	
+		cacheMode = 1;	
 	}
 	
 	@Override
@@ -66,9 +66,9 @@ public final class ProductListLoadTask extends AsyncTask{
 				fragment.listView.onRefreshComplete();
 			}
 			else{
-				// A first load builds a fresh adapter and passes the fragment's sortOrder as its
-				// source id.
-				fragment.adapter = new DisplayModeAdapter(fragment.getActivity(), fragment.products).setSourceId(fragment.sortOrder); 
+				// A first load builds a fresh adapter and passes the fragment's clickMode to
+				// its rows.
+				fragment.adapter = new DisplayModeAdapter(fragment.getActivity(), fragment.products).setClickMode(fragment.clickMode); 
 				fragment.productList.setAdapter(fragment.adapter);
 			}
 			}else if(refresh == 1 ){
@@ -88,49 +88,49 @@ public final class ProductListLoadTask extends AsyncTask{
 	private String loadData(String...sParams)
 	{	       
        if(fragment.source == 0){
-        		 fragment.products = DataFetcher.fetchTmzk199List(sParams[0], page);       	 
+        		 fragment.products = DataFetcher.fetchTmzk199List(sParams[0], cacheMode);       	 
          }
        else if(fragment.source == 1){
-       		fragment.products = DataFetcher.fetchListByCid(sParams[0], page);
+       		fragment.products = DataFetcher.fetchListByCid(sParams[0], cacheMode);
  
        }else if(fragment.source == 2){
-       		fragment.products = DataFetcher.fetchTomorrowList(page);
+       		fragment.products = DataFetcher.fetchTomorrowList(cacheMode);
       	 
        }else if(fragment.source == 3){
-    		fragment.products = DataFetcher.fetchTmzkList(fragment.category,page);
+    		fragment.products = DataFetcher.fetchTmzkList(fragment.category,cacheMode);
        }else if(fragment.source == 4){
        	
-    		fragment.products = DataFetcher.fetchBrandGroupList((fragment.page+""),page);
+    		fragment.products = DataFetcher.fetchBrandGroupList((fragment.page+""),cacheMode);
        }else if(fragment.source == 5){
-       		fragment.products = DataFetcher.fetchOnlineDealList(page);
+       		fragment.products = DataFetcher.fetchOnlineDealList(cacheMode);
        }else if(fragment.source == 6){
     	   
       }else if(fragment.source == 7){
-       		fragment.products = DataFetcher.fetchTejiaCategoryList((fragment.page +""), page);
+       		fragment.products = DataFetcher.fetchTejiaCategoryList((fragment.page +""), cacheMode);
     	   
        }else if(fragment.source == 9){
-         		fragment.products = DataFetcher.fetchOnlineGoodsList(page);
+         		fragment.products = DataFetcher.fetchOnlineGoodsList(cacheMode);
          }else if(fragment.source == 10){
-       		fragment.products = DataFetcher.fetchForPhoneList(page);
+       		fragment.products = DataFetcher.fetchForPhoneList(cacheMode);
            }else if(fragment.source == 11){
-        	   fragment.products = DataFetcher.fetchChaoshiList((fragment.page+""),page);
+        	   fragment.products = DataFetcher.fetchChaoshiList((fragment.page+""),cacheMode);
           }else if(fragment.source == 12){
-        	  fragment.products = DataFetcher.fetchFromTenList(page);
+        	  fragment.products = DataFetcher.fetchFromTenList(cacheMode);
           }else if(fragment.source ==13){
-           		fragment.products = DataFetcher.fetchQingcangList((fragment.page+""),page); 
+           		fragment.products = DataFetcher.fetchQingcangList((fragment.page+""),cacheMode); 
          }else if(fragment.source == 14){
-       		fragment.products = DataFetcher.fetchJuhuasuanList(page);
+       		fragment.products = DataFetcher.fetchJuhuasuanList(cacheMode);
            }else if(fragment.source == 15){
-        	   fragment.products = DataFetcher.fetchTejiaList((fragment.page+""),page);
+        	   fragment.products = DataFetcher.fetchTejiaList((fragment.page+""),cacheMode);
            }else if(fragment.source == 16){
-              fragment.products = DataFetcher.fetchZhiDeMaiList((fragment.page+""),page);
+              fragment.products = DataFetcher.fetchZhiDeMaiList((fragment.page+""),cacheMode);
        		
            }else if(fragment.source == 17){
-        	   // Favorites ignore the page number.
+        	   // Favorites ignore the cache mode.
         	   fragment.products= DataFetcher.loadFavoriteGoods(fragment.getActivity());
        		
            }else if(fragment.source == 18){
-       		fragment.products = DataFetcher.fetchGoodsList( page);
+       		fragment.products = DataFetcher.fetchGoodsList( cacheMode);
            }else if(fragment.source == 8){
         	   try {	    		  
 					// If reading or parsing fails, the exception is only printed, and products

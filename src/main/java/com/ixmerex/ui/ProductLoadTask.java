@@ -8,23 +8,23 @@ import com.ixmerex.api.DataFetcher;
 
 /**
  * Fetches one batch for a ProductListFragment2 off the UI thread and writes the result to
- * owner.productInfo. owner.mode picks the DataFetcher call; the task's own mode and refresh come
- * from the constructor.
+ * owner.productInfo. owner.mode picks the DataFetcher call; the task's own cacheMode and loadMore
+ * come from the constructor.
  */
 public final class ProductLoadTask extends AsyncTask {
 	final ProductListFragment2 owner;
-	private int mode = 0;
+	private int cacheMode = 0;
 	/**
-	 * From FooterLoadListener: mode 1 with refresh false is a pull refresh that replaces the
-	 * items. Mode 0 with refresh true is load-more and appends. Other callers' flags are not
-	 * shown.
+	 * From FooterLoadListener: cacheMode 1 with loadMore false is a pull refresh that replaces
+	 * the items. cacheMode 0 with loadMore true is load-more and appends. Other callers'
+	 * flags are not shown.
 	 */
-	private boolean refresh = false;
+	private boolean loadMore = false;
 	
-	public ProductLoadTask(ProductListFragment2 owner, int mode, boolean refresh) {
+	public ProductLoadTask(ProductListFragment2 owner, int cacheMode, boolean loadMore) {
 		this.owner = owner;
-		this.mode = mode;
-		this.refresh = refresh;
+		this.cacheMode = cacheMode;
+		this.loadMore = loadMore;
 	}
 	
 	@Override
@@ -33,20 +33,16 @@ public final class ProductLoadTask extends AsyncTask {
 		// used again.
 		if (owner.mode == 6) {
 			System.out.println("****************************in");
-			owner.getActivity();
-			owner.productInfo = DataFetcher.searchTmzkDeals(owner.keywords, mode, 
+			owner.productInfo = DataFetcher.searchTmzkDeals(owner.keywords, cacheMode, 
 					owner.sortOrder, owner.offset, owner.priceMin, owner.priceMax);
 		} else if (owner.mode == 7) {
-			owner.getActivity();
-			owner.productInfo = DataFetcher.fetchTejiaDealPage(mode, owner.sortOrder, owner.offset,
+			owner.productInfo = DataFetcher.fetchTejiaDealPage(cacheMode, owner.sortOrder, owner.offset,
 					owner.priceMin, owner.priceMax);
 		} else if (owner.mode == 9) {
-			owner.getActivity();
-			owner.productInfo = DataFetcher.fetchFromTenDealPage(mode, owner.sortOrder, owner.offset,
+			owner.productInfo = DataFetcher.fetchFromTenDealPage(cacheMode, owner.sortOrder, owner.offset,
 					owner.priceMin, owner.priceMax);
 		} else if (owner.mode == 10) {
-			owner.getActivity();
-			owner.productInfo = DataFetcher.fetchForPhoneDealPage(mode, owner.sortOrder, owner.offset,
+			owner.productInfo = DataFetcher.fetchForPhoneDealPage(cacheMode, owner.sortOrder, owner.offset,
 					owner.priceMin, owner.priceMax);
 		}
 		
@@ -57,10 +53,10 @@ public final class ProductLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object resultCode) {
 		Integer what = (Integer)resultCode;
 		if (owner.productInfo.items == null) {
-			owner.loadingAnim.setVisibility(View.INVISIBLE);
-			owner.loadingLogo.setVisibility(View.VISIBLE);
+			owner.loadingView.setVisibility(View.INVISIBLE);
+			owner.emptyView.setVisibility(View.VISIBLE);
 		} else if (owner.productInfo.items.size() > 0) {
-			owner.loadingAnim.setVisibility(View.INVISIBLE);
+			owner.loadingView.setVisibility(View.INVISIBLE);
 			owner.listView.setVisibility(View.VISIBLE);
 		} else {
 			// A result code of 1 with an empty list is treated as the end of data.
@@ -69,40 +65,40 @@ public final class ProductLoadTask extends AsyncTask {
 				owner.loadingBar.setVisibility(View.GONE);
 				// For load-more the footer stays, showing the no-more-data text. On any other run
 				// the footer is hidden completely.
-				if (!refresh) {
+				if (!loadMore) {
 					owner.loadMoreText.setVisibility(View.GONE);
 					owner.loadingBar.setVisibility(View.GONE);
 				} 
 			}
-			owner.loadingAnim.setVisibility(View.INVISIBLE);
-			if (!refresh) owner.loadingLogo.setVisibility(View.VISIBLE);
+			owner.loadingView.setVisibility(View.INVISIBLE);
+			if (!loadMore) owner.emptyView.setVisibility(View.VISIBLE);
 		}
 		
 		if (owner.productInfo != null) {
 			// Mode 1 swaps the items into the existing adapter. A first load builds a new adapter.
 			// Load-more appends to the adapter's current list.
-			if (mode == 1) {
+			if (cacheMode == 1) {
 				owner.listAdapter.items = owner.productInfo.items;
 				owner.listAdapter.notifyDataSetChanged();
 				owner.listView.onRefreshComplete();
-			} else if (!refresh) {
+			} else if (!loadMore) {
 				owner.listAdapter = new DisplayModeAdapter(owner.getActivity(), 
-						owner.productInfo.items).setSourceId(owner.categoryId);
+						owner.productInfo.items).setClickMode(owner.clickMode);
 				owner.innerListView.setAdapter(owner.listAdapter);
 			} else {
 				owner.listAdapter.items.addAll(owner.productInfo.items);
 				owner.listAdapter.notifyDataSetChanged();
 			}
 		} else {
-			if (mode == 1) owner.listView.onRefreshComplete();
+			if (cacheMode == 1) owner.listView.onRefreshComplete();
 		}
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		owner.loadingLogo.setVisibility(View.INVISIBLE);
+		owner.emptyView.setVisibility(View.INVISIBLE);
 		// The footer progress is shown only for load-more.
-		if (refresh) {
+		if (loadMore) {
 			owner.loadMoreText.setVisibility(View.VISIBLE);
 			owner.loadingBar.setVisibility(View.VISIBLE);
 		}

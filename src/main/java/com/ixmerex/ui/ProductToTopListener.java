@@ -9,9 +9,9 @@ final class ProductToTopListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		// Jumps to the first row and hides the footer in the same step.
+		// Jumps to the first row and hides the back-to-top box in the same step.
 		owner.productList.setSelection(0);
-		owner.footerLayout.setVisibility(View.INVISIBLE);
+		owner.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 
 }

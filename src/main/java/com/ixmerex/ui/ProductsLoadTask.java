@@ -19,21 +19,21 @@ public final class ProductsLoadTask extends AsyncTask {
 	}
 
 	private int refresh = 0;
-	private int page = 0;
+	private int cacheMode = 0;
 
 	public ProductsLoadTask(HomeFragment fragment) {
 		this.fragment = fragment;
-		page = 0;
+		cacheMode = 0;
 	}
 
 	/**
-	 * The byte value is ignored. This constructor means a refresh of page 1; the other constructor
-	 * loads page 0.
+	 * The byte value is ignored. This constructor means a refresh with cache mode 1; the other
+	 * constructor uses cache mode 0.
 	 */
 	public ProductsLoadTask(HomeFragment fragment, byte refresh) {
 		this.fragment = fragment;
 		this.refresh = 1;
-		page = 1;
+		cacheMode = 1;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public final class ProductsLoadTask extends AsyncTask {
 
 		// Runs on the worker thread. onPostExecute reads fragment.products on the main thread
 		// after this returns.
-		fragment.products = DataFetcher.fetchListByCid(sParams[0], page);
+		fragment.products = DataFetcher.fetchListByCid(sParams[0], cacheMode);
 		return null;
 	}
 

@@ -9,9 +9,9 @@ final class ToTopClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Jumps to the first row and hides the loading layout in the same step.
+		// Jumps to the first row and hides the back-to-top box in the same step.
 		owner.innerListView.setSelection(0);
-		owner.loadingLayout.setVisibility(View.INVISIBLE);
+		owner.backToTopLayout.setVisibility(View.INVISIBLE);
 	}
 
 }
