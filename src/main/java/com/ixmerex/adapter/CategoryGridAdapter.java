@@ -38,15 +38,15 @@ public final class CategoryGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vgp) {
-        // A new view is inflated on every call and v is ignored.
-        View view = LayoutInflater.from(context).inflate(R.layout.category_item, vgp, false);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new view is inflated on every call and convertView is ignored.
+        View view = LayoutInflater.from(context).inflate(R.layout.category_item, parent, false);
         // category_item must define the gender_item_img and gender_item_txt ids, because the same
         // ids as the gender grid are looked up here.
         ImageView icon = (ImageView)view.findViewById(R.id.gender_item_img);
         TextView label = (TextView)view.findViewById(R.id.gender_item_txt);
-        icon.setImageResource(icons[i]);
-        label.setText(labels[i]);
+        icon.setImageResource(icons[position]);
+        label.setText(labels[position]);
         return view;
     }
 }

@@ -42,16 +42,16 @@ public final class GenderGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vgp) {
-        // A new view is inflated on every call and v is ignored, so highlight state never carries
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new view is inflated on every call and convertView is ignored, so highlight state never carries
         // over between cells.
-        View view = LayoutInflater.from(context).inflate(R.layout.gender_item, vgp, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.gender_item, parent, false);
         ImageView icon = (ImageView)view.findViewById(R.id.gender_item_img);
         TextView label = (TextView)view.findViewById(R.id.gender_item_txt);
         // highlight the currently selected person type
         int selectedIndex = DataFetcher.preferences.getInt("personid", 0);
         // With no saved "personid" the first entry is highlighted.
-        if (i == selectedIndex) {
+        if (position == selectedIndex) {
             label.setBackgroundResource(R.drawable.border_blue);
             label.setTextColor(Color.rgb(255, 255, 255));
         }
@@ -59,8 +59,8 @@ public final class GenderGridAdapter extends BaseAdapter {
             label.setBackgroundResource(R.drawable.border_white);
             label.setTextColor(Color.rgb(0, 0, 0));
         }
-        icon.setImageResource(icons[i]);
-        label.setText(labels[i]);
+        icon.setImageResource(icons[position]);
+        label.setText(labels[position]);
         return view;
     }
 }

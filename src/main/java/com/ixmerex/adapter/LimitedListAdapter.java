@@ -55,10 +55,10 @@ public final class LimitedListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vgp) {
-        if (v == null)
-            v = LayoutInflater.from(context).inflate(R.layout.limited_list_item, null);
-        ((TextView)v.findViewById(R.id.limited_list_item_txt)).setText(((SortableItem)items.get(i)).label);
-        return v;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null)
+            convertView = LayoutInflater.from(context).inflate(R.layout.limited_list_item, null);
+        ((TextView)convertView.findViewById(R.id.limited_list_item_txt)).setText(((SortableItem)items.get(position)).label);
+        return convertView;
     }
 }

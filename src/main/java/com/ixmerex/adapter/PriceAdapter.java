@@ -45,25 +45,25 @@ public final class PriceAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vgp) {
-        if (v == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
             // Inflated without a parent. The holder is built once here and reused through the tag.
-            v = LayoutInflater.from(context).inflate(R.layout.recommend_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.recommend_item, null);
 
             DetailViewHolder holder = new DetailViewHolder();
 
-            holder.coverImage = (ImageView)v.findViewById(R.id.goods_item_cover);
-            holder.priceText = (TextView)v.findViewById(R.id.goods_item_price);
-            holder.discountText = (TextView)v.findViewById(R.id.RecommendItem_cost);
-            holder.subtitleText = (TextView)v.findViewById(R.id.locationText);
-            holder.titleText = (TextView)v.findViewById(R.id.difText);
+            holder.coverImage = (ImageView)convertView.findViewById(R.id.goods_item_cover);
+            holder.priceText = (TextView)convertView.findViewById(R.id.goods_item_price);
+            holder.discountText = (TextView)convertView.findViewById(R.id.RecommendItem_cost);
+            holder.subtitleText = (TextView)convertView.findViewById(R.id.locationText);
+            holder.titleText = (TextView)convertView.findViewById(R.id.difText);
 
-            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(i)).picUrl, holder.coverImage);
-            holder.discountText.setText(((GoodsItem)items.get(i)).nowPrice);
+            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, holder.coverImage);
+            holder.discountText.setText(((GoodsItem)items.get(position)).nowPrice);
             // priceText shows the discount field and discountText the price field. The recycled
             // branch keeps the same pairing.
-            holder.priceText.setText(((GoodsItem)items.get(i)).discount);
-            Double diff = Double.valueOf(((GoodsItem)items.get(i)).stat);
+            holder.priceText.setText(((GoodsItem)items.get(position)).discount);
+            Double diff = Double.valueOf(((GoodsItem)items.get(position)).stat);
             String str;
             // positive: cheaper, zero: same price, negative: more expensive
             if (diff > 0) {
@@ -82,15 +82,15 @@ public final class PriceAdapter extends BaseAdapter {
             }
             holder.titleText.setText(str);
 
-            holder.subtitleText.setText(((GoodsItem)items.get(i)).title);
-            v.setTag(holder);
+            holder.subtitleText.setText(((GoodsItem)items.get(position)).title);
+            convertView.setTag(holder);
         }
         else {
-            DetailViewHolder holder = (DetailViewHolder)v.getTag();
-            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(i)).picUrl, holder.coverImage);
-            holder.discountText.setText(((GoodsItem)items.get(i)).nowPrice);
-            holder.priceText.setText(((GoodsItem)items.get(i)).discount);
-            Double diff = Double.valueOf(((GoodsItem)items.get(i)).stat);
+            DetailViewHolder holder = (DetailViewHolder)convertView.getTag();
+            ImageLoader.getInstance().displayImage(((GoodsItem)items.get(position)).picUrl, holder.coverImage);
+            holder.discountText.setText(((GoodsItem)items.get(position)).nowPrice);
+            holder.priceText.setText(((GoodsItem)items.get(position)).discount);
+            Double diff = Double.valueOf(((GoodsItem)items.get(position)).stat);
             String str;
             // The background is set in every branch because a recycled view keeps the colour of
             // its previous item.
@@ -107,11 +107,11 @@ public final class PriceAdapter extends BaseAdapter {
                 holder.titleText.setBackgroundResource(R.drawable.blue_box);
             }
             holder.titleText.setText(str);
-            holder.subtitleText.setText(((GoodsItem)items.get(i)).title);
+            holder.subtitleText.setText(((GoodsItem)items.get(position)).title);
         }
         // Set after both branches so a recycled row is bound to its current item, not the one it
         // showed before.
-        v.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(i))).setMode(100));
-        return v;
+        convertView.setOnClickListener(new AddToCartClickListener(context, ((GoodsItem)items.get(position))).setMode(100));
+        return convertView;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixmerex.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,20 +40,20 @@ public final class RankAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup vgp) {
-        if (v == null)
-            v = LayoutInflater.from(context).inflate(R.layout.category_rank_item, null);
-        TextView rank = (TextView)v.findViewById(R.id.category_rank_item_skill);
-        TextView brand = (TextView)v.findViewById(R.id.category_rank_item_title);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null)
+            convertView = LayoutInflater.from(context).inflate(R.layout.category_rank_item, null);
+        TextView rank = (TextView)convertView.findViewById(R.id.category_rank_item_skill);
+        TextView brand = (TextView)convertView.findViewById(R.id.category_rank_item_title);
         // Rank is one-based, so position 0 shows 1. Positions 0 to 2 are red, and the colour is
         // set either way because a recycled row keeps its old colour.
-        rank.setText("" + (i + 1));
+        rank.setText("" + (position + 1));
         // the top three ranks are shown in red
-        if (i + 1 <= 3)
-            rank.setTextColor(0xffff0000);
+        if (position + 1 <= 3)
+            rank.setTextColor(Color.RED);
         else
-            rank.setTextColor(0xff000000);
-        brand.setText((CharSequence)items.get(i));
-        return v;
+            rank.setTextColor(Color.BLACK);
+        brand.setText((CharSequence)items.get(position));
+        return convertView;
     }
 }
