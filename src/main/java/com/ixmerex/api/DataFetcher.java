@@ -135,70 +135,70 @@ public final class DataFetcher {
 
         if (!response.equals("")) {
             try {
-                JSONObject objectJSONObject = new JSONObject(response);
+                JSONObject responseObj = new JSONObject(response);
 
-                if (objectJSONObject.has("discount")) {
-                    detail.discount = objectJSONObject.optString("discount");
+                if (responseObj.has("discount")) {
+                    detail.discount = responseObj.optString("discount");
                 }
 
-                if (objectJSONObject.has("isJoin")) {
-                    detail.isJoin = objectJSONObject.optString("isJoin");
+                if (responseObj.has("isJoin")) {
+                    detail.isJoin = responseObj.optString("isJoin");
                 }
 
-                if (objectJSONObject.has("item_count")) {
-                    detail.itemCount = objectJSONObject.optString("item_count");
+                if (responseObj.has("item_count")) {
+                    detail.itemCount = responseObj.optString("item_count");
                 }
 
-                if (objectJSONObject.has("joinNum")) {
-                    detail.joinNum = objectJSONObject.optString("joinNum");
+                if (responseObj.has("joinNum")) {
+                    detail.joinNum = responseObj.optString("joinNum");
                 }
 
-                if (objectJSONObject.has("nick")) {
-                    detail.nick = objectJSONObject.optString("nick");
+                if (responseObj.has("nick")) {
+                    detail.nick = responseObj.optString("nick");
                 }
 
-                if (objectJSONObject.has("now_price")) {
-                    detail.nowPrice = objectJSONObject.optString("now_price");
+                if (responseObj.has("now_price")) {
+                    detail.nowPrice = responseObj.optString("now_price");
                 }
 
-                if (objectJSONObject.has("num_iid")) {
-                    detail.numIid = objectJSONObject.optString("num_iid");
+                if (responseObj.has("num_iid")) {
+                    detail.numIid = responseObj.optString("num_iid");
                 }
 
-                if (objectJSONObject.has("origin_price")) {
-                    detail.originPrice = objectJSONObject.optString("origin_price");
+                if (responseObj.has("origin_price")) {
+                    detail.originPrice = responseObj.optString("origin_price");
                 }
 
-                if (objectJSONObject.has("phone")) {
-                    detail.phone = objectJSONObject.optString("phone");
+                if (responseObj.has("phone")) {
+                    detail.phone = responseObj.optString("phone");
                 }
 
-                if (objectJSONObject.has("pic_url")) {
-                    detail.picUrl = objectJSONObject.optString("pic_url") + "_200x200.jpg";
+                if (responseObj.has("pic_url")) {
+                    detail.picUrl = responseObj.optString("pic_url") + "_200x200.jpg";
                 }
 
-                if (objectJSONObject.has("read")) {
-                    detail.read = objectJSONObject.optString("read");
+                if (responseObj.has("read")) {
+                    detail.read = responseObj.optString("read");
                 }
 
-                if (objectJSONObject.has("statu")) {
-                    detail.statu = objectJSONObject.optString("statu");
+                if (responseObj.has("statu")) {
+                    detail.statu = responseObj.optString("statu");
                 }
 
-                if (objectJSONObject.has("times")) {
-                    detail.times = objectJSONObject.optString("times");
+                if (responseObj.has("times")) {
+                    detail.times = responseObj.optString("times");
                 }
 
-                if (objectJSONObject.has("title")) {
-                    detail.title = objectJSONObject.optString("title");
+                if (responseObj.has("title")) {
+                    detail.title = responseObj.optString("title");
                 }
 
-                if (objectJSONObject.has("ixmerex_price")) {
-                    detail.ixmerexPrice = objectJSONObject.optString("ixmerex_price");
+                if (responseObj.has("ixmerex_price")) {
+                    detail.ixmerexPrice = responseObj.optString("ixmerex_price");
                 }
 
-                if (objectJSONObject.has("startTime")) {
-                    JSONArray startTimesJsonArray = objectJSONObject.optJSONArray("startTime");
+                if (responseObj.has("startTime")) {
+                    JSONArray startTimesJsonArray = responseObj.optJSONArray("startTime");
                     detail.startTimes = new String[startTimesJsonArray.length()];
 
                     for (int i = 0; i < startTimesJsonArray.length(); i++) {
@@ -275,15 +275,15 @@ public final class DataFetcher {
 
                 if (responseObj.has("openTime")) {
                     openTime = responseObj.optBoolean("openTime");
-                    itemFlags.hasDivider = openTime;
+                    itemFlags.openTime = openTime;
                 }
 
-                itemFlags.hasFooter = conti && theSwitch;
+                itemFlags.lotteryOn = conti && theSwitch;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            itemFlags.hasHeader = true;
+            itemFlags.fetchFailed = true;
         }
 
         return itemFlags;
@@ -352,12 +352,6 @@ public final class DataFetcher {
     public static ListHolder fetchFromTenDealPage(int cacheMode, String sort, int pageNumber, String priceRangeStart, String priceRangeEnd) {
         String url = "http://api.shopping.example/sx/alpha/fromten/check_get.php";
 
-        try {
-            URLEncoder.encode("鞋", "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
         String urlString = url + "?p_start=" + priceRangeStart + "&p_end=" + priceRangeEnd + "&sort=" + sort + "&page=" + pageNumber;
 
         String response = "";
@@ -382,9 +376,9 @@ public final class DataFetcher {
                 int nowPage = responseObj.getInt("now_page");
 
                 if (nowPage >= totalPage) {
-                    listHolder.pageNumber = 1;
+                    listHolder.isEnd = 1;
                 } else {
-                    listHolder.pageNumber = 0;
+                    listHolder.isEnd = 0;
                 }
 
                 JSONArray array = new JSONArray(responseObj.getString("list"));
@@ -433,12 +427,6 @@ public final class DataFetcher {
     public static ListHolder fetchForPhoneDealPage(int cacheMode, String sort, int pageNumber, String priceRangeStart, String priceRangeEnd) {
         String url = "http://api.shopping.example/sx/alpha/forphone/check_get.php";
 
-        try {
-            URLEncoder.encode("鞋", "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
         String urlString = url + "?p_start=" + priceRangeStart + "&p_end=" + priceRangeEnd + "&sort=" + sort + "&page=" + pageNumber;
 
         String response = "";
@@ -463,9 +451,9 @@ public final class DataFetcher {
                 int nowPage = responseObj.getInt("now_page");
 
                 if (nowPage >= totalPage) {
-                    listHolder.pageNumber = 1;
+                    listHolder.isEnd = 1;
                 } else {
-                    listHolder.pageNumber = 0;
+                    listHolder.isEnd = 0;
                 }
 
                 JSONArray array = new JSONArray(responseObj.getString("list"));
@@ -514,12 +502,6 @@ public final class DataFetcher {
     public static ListHolder fetchTejiaDealPage(int cacheMode, String sort, int pageNumber, String priceRangeStart, String priceRangeEnd) {
         String url = "http://api.shopping.example/sx/alpha/tejia/check_get.php";
 
-        try {
-            URLEncoder.encode("鞋", "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
         String urlString = url + "?p_start=" + priceRangeStart + "&p_end=" + priceRangeEnd + "&sort=" + sort + "&page=" + pageNumber;
 
         String response = "";
@@ -544,9 +526,9 @@ public final class DataFetcher {
                 int nowPage = responseObj.getInt("now_page");
 
                 if (nowPage >= totalPage) {
-                    listHolder.pageNumber = 1;
+                    listHolder.isEnd = 1;
                 } else {
-                    listHolder.pageNumber = 0;
+                    listHolder.isEnd = 0;
                 }
 
                 JSONArray array = new JSONArray(responseObj.getString("list"));
@@ -622,7 +604,7 @@ public final class DataFetcher {
             try {
                 JSONObject responseObj = new JSONObject(response);
 
-                listHolder.pageNumber = responseObj.getInt("is_end");
+                listHolder.isEnd = responseObj.getInt("is_end");
 
                 JSONArray array = new JSONArray(responseObj.getString("list"));
                 int length = array.length();
@@ -1248,24 +1230,24 @@ public final class DataFetcher {
         List goodsList = new ArrayList();
 
         WishlistDao wishlistDao = new WishlistDao(context).open();
-        Cursor c = wishlistDao.queryAll();
+        Cursor cursor = wishlistDao.queryAll();
 
-        if (c.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 GoodsItem goodsItem = new GoodsItem();
 
-                goodsItem.id = c.getString(1);
-                goodsItem.title = c.getString(2);
-                goodsItem.nowPrice = c.getString(3);
-                goodsItem.picUrl = c.getString(4);
-                goodsItem.discount = c.getString(5);
-                goodsItem.originPrice = c.getString(6);
+                goodsItem.id = cursor.getString(1);
+                goodsItem.title = cursor.getString(2);
+                goodsItem.nowPrice = cursor.getString(3);
+                goodsItem.picUrl = cursor.getString(4);
+                goodsItem.discount = cursor.getString(5);
+                goodsItem.originPrice = cursor.getString(6);
 
                 goodsList.add(goodsItem);
-            } while (c.moveToNext());
+            } while (cursor.moveToNext());
         }
 
-        c.close();
+        cursor.close();
         wishlistDao.close();
 
         return goodsList;
@@ -1687,12 +1669,12 @@ public final class DataFetcher {
         return titleList;
     }
 
-    public static boolean hasFavoriteGoods(Context context) {
+    public static boolean clearFavoriteGoods(Context context) {
         WishlistDao wishlistDao = new WishlistDao(context).open();
-        boolean hasData = wishlistDao.clear();
+        boolean cleared = wishlistDao.clear();
         wishlistDao.close();
 
-        return hasData;
+        return cleared;
     }
 
     public static int getVersionCode(Context context) {
@@ -1756,29 +1738,29 @@ public final class DataFetcher {
     }
 
     public static List parseGoodsJson(String json) throws JSONException {
-        List goodsViews = new ArrayList();
+        List goodsList = new ArrayList();
 
-        JSONObject goodsViewsJsonObject = new JSONObject(json);
+        JSONObject goodsJsonObject = new JSONObject(json);
 
-        JSONArray goodsViewsArray = goodsViewsJsonObject.getJSONArray("data");
+        JSONArray goodsArray = goodsJsonObject.getJSONArray("data");
 
-        int length = goodsViewsArray.length();
+        int length = goodsArray.length();
 
         for (int i = 0; i < length; i++) {
             GoodsItem item = new GoodsItem();
 
-            item.discount = goodsViewsArray.getJSONObject(i).getString("discount");
-            item.id = goodsViewsArray.getJSONObject(i).getString("ID");
-            item.nowPrice = goodsViewsArray.getJSONObject(i).getString("nowPrice");
-            item.originPrice = goodsViewsArray.getJSONObject(i).getString("orgPrice");
-            item.picUrl = goodsViewsArray.getJSONObject(i).getString("picURL");
-            item.title = goodsViewsArray.getJSONObject(i).getString("title");
-            item.lastestUseTime = goodsViewsArray.getJSONObject(i).getLong("lastestUseTime");
+            item.discount = goodsArray.getJSONObject(i).getString("discount");
+            item.id = goodsArray.getJSONObject(i).getString("ID");
+            item.nowPrice = goodsArray.getJSONObject(i).getString("nowPrice");
+            item.originPrice = goodsArray.getJSONObject(i).getString("orgPrice");
+            item.picUrl = goodsArray.getJSONObject(i).getString("picURL");
+            item.title = goodsArray.getJSONObject(i).getString("title");
+            item.lastestUseTime = goodsArray.getJSONObject(i).getLong("lastestUseTime");
 
-            goodsViews.add(item);
+            goodsList.add(item);
         }
 
-        return goodsViews;
+        return goodsList;
     }
 
     public static List parseKeywordsJson(String json) throws JSONException {
@@ -1894,15 +1876,15 @@ public final class DataFetcher {
         return goodsList;
     }
 
-    public static List fetchChajiaList(String orderType, int mode) {
-        String url = "http://api.shopping.example/sx/alpha/chajia/cha.php" + "?id=" + orderType;
+    public static List fetchChajiaList(String itemId, int cacheMode) {
+        String url = "http://api.shopping.example/sx/alpha/chajia/cha.php" + "?id=" + itemId;
 
         String response = "";
 
         List goodsList = new ArrayList();
 
         try {
-            response = loadUrlWithCache(url, mode);
+            response = loadUrlWithCache(url, cacheMode);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -2155,17 +2137,17 @@ public final class DataFetcher {
                     String cacheFilePath = Environment.getExternalStorageDirectory().toString() + File.separator + "jkjby" + File.separator + urlString.hashCode();
                     cacheFile = new File(cacheFilePath);
 
-                    boolean conn = false;
+                    boolean connected = false;
                     if (connectivityManager != null) {
                         // 获取当前的连接信息
                         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                         if (info != null && info.isAvailable()) {
-                            conn = true;
+                            connected = true;
                         }
                     }
 
                     //文件不存在，或者缓存文件最后修改时间与现在的时差大于10分钟，且有网络连接时，则重新抓取数据并写入文件
-                    if ((!cacheFile.exists() || System.currentTimeMillis() - cacheFile.lastModified() > 1000 * 60 * 10) && conn) {
+                    if ((!cacheFile.exists() || System.currentTimeMillis() - cacheFile.lastModified() > 1000 * 60 * 10) && connected) {
                         String response = "";
                         try {
                             HttpClient httpClient = new DefaultHttpClient();
@@ -2252,13 +2234,13 @@ public final class DataFetcher {
 
     public static boolean writeCacheFile(String fileName, String content) throws IOException {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File f = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "jkjby" + File.separator + fileName);
+            File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "jkjby" + File.separator + fileName);
 
-            if (!f.getParentFile().exists()) {
-                f.getParentFile().mkdirs();
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(f, false);
+            FileOutputStream fos = new FileOutputStream(file, false);
             try {
                 fos.write(content.getBytes());
             } finally {
@@ -2280,7 +2262,7 @@ public final class DataFetcher {
         return true;
     }
 
-    public static boolean appendWantProduct(String keywordsJson) throws IOException {
+    public static boolean appendWantProduct(String goodsJson) throws IOException {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             RandomAccessFile raf;
 
@@ -2307,7 +2289,7 @@ public final class DataFetcher {
                 raf.write(",".getBytes());
             }
 
-            raf.write(keywordsJson.getBytes());
+            raf.write(goodsJson.getBytes());
 
             raf.write("]}".getBytes());
 

@@ -1,13 +1,13 @@
 package com.ixmerex.api;
 
 /**
- * Callback with no payload for a swipe: onLoadStart when the finger moves up, onLoadStop when it
+ * Callback with no payload for a swipe: onSwipeUp when the finger moves up, onSwipeDown when it
  * moves down.
  */
 public interface LoadCallback {
 	
-	public void onLoadStart();
+	public void onSwipeUp();
 	
-	public void onLoadStop();
+	public void onSwipeDown();
 
 }

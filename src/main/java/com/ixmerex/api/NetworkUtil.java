@@ -13,12 +13,12 @@ public final class NetworkUtil {
 	 */
 	public static boolean isNetworkAvailable(Context ctx) {
 		boolean res = false;
-		ConnectivityManager managerConnectivity = (ConnectivityManager) ctx.getApplicationContext()
+		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (null == managerConnectivity) {
+		if (null == connectivityManager) {
 			res = false;
 		} else {
-			NetworkInfo activeNetInfo = managerConnectivity.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (null == activeNetInfo) {
 				res = false;
 			} else {

@@ -55,9 +55,8 @@ public final class WishlistDao {
 
 	// 根据id查询商品信息
 	public final Cursor queryByProId(String proid) {
-		Cursor cursor = db.query(true, "wantproducts", new String[] {"_id", "title", "price", "picurl", "discount",
+		return db.query(true, "wantproducts", new String[] {"_id", "title", "price", "picurl", "discount",
 				"orgprice" }, "proid=?", new String[] {proid }, null, null, null, null);
-		return cursor;
 	}
 
 	// 读取数据

@@ -22,21 +22,21 @@ final class HuodongLoginWebResultTask extends AsyncTask
 	protected final void onPostExecute(Object result)
 	{
 		ItemFlags flags = (ItemFlags) result;
-		// hasHeader gives the error text, hasFooter the login page, and neither of them the
+		// fetchFailed gives the error text, lotteryOn the login page, and neither of them the
 		// no-event page.
-		if (flags.hasHeader)
+		if (flags.fetchFailed)
 		{
 			this.loginWebActivity.webView.loadData(
 					"<center>网络错误,请重试！</center>",
 					"text/html; charset=UTF-8", null);
 		}
-		else if (flags.hasFooter)
+		else if (flags.lotteryOn)
 		{
 			this.loginWebActivity.webView
 					.loadUrl("https://m.shop-login.example/user/login/?reffer=http://api.shop-backend.example/h5/lottery/index.php");
 			// Stored on this activity's intent so HuodongLoginWebDetailTask can forward it later.
 			this.loginWebActivity.getIntent().putExtra("ischoujiangtime",
-					flags.hasDivider);
+					flags.openTime);
 		}
 		else
 		{

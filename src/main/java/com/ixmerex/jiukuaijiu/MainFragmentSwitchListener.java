@@ -14,12 +14,12 @@ final class MainFragmentSwitchListener implements LoadCallback {
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void onSwipeUp() {
 		MainActivity.showPanel(activity);
 	}
 
 	@Override
-	public final void onLoadStop() {
+	public final void onSwipeDown() {
 		MainActivity.hidePanel(activity);
 	}
 }

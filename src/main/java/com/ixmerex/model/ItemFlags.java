@@ -4,7 +4,7 @@ package com.ixmerex.model;
  * Three independent flags, all false until a caller sets them.
  */
 public final class ItemFlags {
-	public boolean hasHeader = false;
-	public boolean hasFooter = false;
-	public boolean hasDivider = false;
+	public boolean fetchFailed = false;
+	public boolean lotteryOn = false;
+	public boolean openTime = false;
 }

@@ -7,5 +7,5 @@ public final class ListHolder {
 	/**
 	 * 1 when there is no more data to load (also the default), 0 when more pages follow.
 	 */
-	public int pageNumber = 1;
+	public int isEnd = 1;
 }

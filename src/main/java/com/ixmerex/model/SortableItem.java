@@ -15,8 +15,8 @@ public final class SortableItem implements Comparator{
 	 * Items built this way get priority 1, so they sort ahead of default-constructed items at
 	 * priority 0.
 	 */
-	public SortableItem(String goodsId, long timestamp){
-		this.label = goodsId;
+	public SortableItem(String keyword, long timestamp){
+		this.label = keyword;
 		this.priority = 1;
 		this.timestamp = timestamp;
 	}

@@ -41,14 +41,14 @@ final class CategoryListEventListener implements ListViewActionListener {
 	public final void onSwipeDown() {
 		// Both load hooks are skipped when no callback was set.
 		if (owner.callback != null) {
-			owner.callback.onLoadStop();
+			owner.callback.onSwipeDown();
 		}
 	}
 
 	@Override
 	public final void onSwipeUp() {
 		if (owner.callback != null) {
-			owner.callback.onLoadStart();
+			owner.callback.onSwipeUp();
 		}
 	}
 }

@@ -40,14 +40,14 @@ final class CategoryProductEventListener implements ListViewActionListener {
 	public final void onSwipeDown() {
 		// Both load hooks are skipped when no listener was set.
 		if (owner.listener != null) {
-			owner.listener.onLoadStop();
+			owner.listener.onSwipeDown();
 		}
 	}
 
 	@Override
 	public final void onSwipeUp() {
 		if (owner.listener != null) {
-			owner.listener.onLoadStart();
+			owner.listener.onSwipeUp();
 		}
 	}
 	

@@ -116,11 +116,11 @@ public final class CategoryProductFragment extends Fragment {
 	}
 	
 	/**
-	 * Does not refetch the list. It calls hasFavoriteGoods, ignores the result, and empties the
+	 * Does not refetch the list. It calls clearFavoriteGoods, ignores the result, and empties the
 	 * list.
 	 */
 	public boolean reloadFromNetwork() {
-		DataFetcher.hasFavoriteGoods(getActivity());
+		DataFetcher.clearFavoriteGoods(getActivity());
 		this.emptyView.setVisibility(View.VISIBLE);
 		if (this.products != null) {
 			this.products.clear();

@@ -24,14 +24,14 @@ final class FooterLoadListener implements LoadMoreListener{
 	@Override
 	public final void onSwipeDown() {
 		if (owner.callback != null) {
-			owner.callback.onLoadStop();
+			owner.callback.onSwipeDown();
 		}
 	}
 
 	@Override
 	public final void onSwipeUp() {
 		if (owner.callback != null) {
-			owner.callback.onLoadStart();
+			owner.callback.onSwipeUp();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.ixmerex.ui;
 import com.ixmerex.api.LoadCallback;
 
 /**
- * scrollState makes onLoadStart and onLoadStop alternate; a repeated call in the same state does nothing.
+ * scrollState makes onSwipeUp and onSwipeDown alternate; a repeated call in the same state does nothing.
  */
 final class FragmentScrollListener implements LoadCallback {
 	final ItemPagerFragment owner;
@@ -13,7 +13,7 @@ final class FragmentScrollListener implements LoadCallback {
 	}
 	
 	@Override
-	public final void onLoadStart() {
+	public final void onSwipeUp() {
 		if (owner.scrollState == 0) {
 			int headerHeight = owner.headerLayout.getHeight();
 			owner.scrollLayout.smoothScroll(0, headerHeight);
@@ -22,7 +22,7 @@ final class FragmentScrollListener implements LoadCallback {
 	}
 
 	@Override
-	public final void onLoadStop() {
+	public final void onSwipeDown() {
 		if (owner.scrollState == 1) {
 			int headerHeight = owner.headerLayout.getHeight();
 			owner.scrollLayout.smoothScroll(headerHeight, -headerHeight);

@@ -41,14 +41,14 @@ final class ListCallbacks implements ListViewActionListener {
 	public final void onSwipeDown() {
 		// scrollListener is optional; the header is moved only when one is set.
 		if (owner.scrollListener != null) {
-			owner.scrollListener.onLoadStop();
+			owner.scrollListener.onSwipeDown();
 		}
 	}
 
 	@Override
 	public final void onSwipeUp() {
 		if (owner.scrollListener != null) {
-			owner.scrollListener.onLoadStart();
+			owner.scrollListener.onSwipeUp();
 		}
 	}
 }

@@ -46,12 +46,12 @@ final class ListRefreshListener implements ListViewActionListener {
 	public final void onSwipeUp() {
 		// The callback stays null when setCallback was never called.
 		if (fragment.callback != null)
-			fragment.callback.onLoadStart();
+			fragment.callback.onSwipeUp();
 	}
 
 	@Override
 	public final void onSwipeDown() {
 		if (fragment.callback != null)
-			fragment.callback.onLoadStop();
+			fragment.callback.onSwipeDown();
 	}
 }

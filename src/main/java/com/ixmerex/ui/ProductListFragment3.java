@@ -85,11 +85,11 @@ public final class ProductListFragment3 extends Fragment {
 	}
 	
 	/**
-	 * Does not refetch the list. It calls hasFavoriteGoods, ignores the result, and empties the
+	 * Does not refetch the list. It calls clearFavoriteGoods, ignores the result, and empties the
 	 * list.
 	 */
 	public boolean reloadFromNetwork() {
-		DataFetcher.hasFavoriteGoods(getActivity());
+		DataFetcher.clearFavoriteGoods(getActivity());
 		this.emptyView.setVisibility(View.VISIBLE);
 		if (this.products != null) {
 			this.products.clear();

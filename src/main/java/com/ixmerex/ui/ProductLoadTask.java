@@ -46,7 +46,7 @@ public final class ProductLoadTask extends AsyncTask {
 					owner.priceMin, owner.priceMax);
 		}
 		
-		return owner.productInfo.pageNumber;
+		return owner.productInfo.isEnd;
 	}
 
 	@Override

@@ -63,15 +63,15 @@ public class DataFetcherServerTest {
     public void searchMatchesWordsKeepsPriceRangeSortsAndEnds() {
         ListHolder dress = DataFetcher.searchTmzkDeals("连衣裙", 1, "pd", 0, "0", "10000");
         assertEquals(asList("1002", "1001"), ids(dress.items));
-        assertEquals(1, dress.pageNumber);
+        assertEquals(1, dress.isEnd);
         assertEquals(asList("1001"), ids(DataFetcher.searchTmzkDeals("连衣裙", 1, "p", 0, "0", "20").items));
         assertEquals(asList("1004", "1006"), ids(DataFetcher.searchTmzkDeals("纯棉 T恤", 1, "d", 0, "0", "10000").items));
         ListHolder all = DataFetcher.searchTmzkDeals("", 1, "s", 0, "0", "10000");
         assertEquals(60, all.items.size());
-        assertEquals(0, all.pageNumber);
+        assertEquals(0, all.isEnd);
         ListHolder rest = DataFetcher.searchTmzkDeals("", 1, "s", 1, "0", "10000");
         assertEquals(asList("1061", "1062", "1063", "1064"), ids(rest.items));
-        assertEquals(1, rest.pageNumber);
+        assertEquals(1, rest.isEnd);
     }
 
     @Test
@@ -79,14 +79,14 @@ public class DataFetcherServerTest {
         ListHolder first = DataFetcher.fetchFromTenDealPage(1, "p", 0, "0", "10000");
         assertEquals(asList("1025", "1004", "1001", "1006", "1011", "1016", "1021", "1037", "1044", "1064"),
                 ids(first.items));
-        assertEquals(0, first.pageNumber);
+        assertEquals(0, first.isEnd);
         ListHolder last = DataFetcher.fetchFromTenDealPage(1, "p", 1, "0", "10000");
         assertEquals(10, last.items.size());
         assertEquals("1043", ((GoodsItem) last.items.get(9)).id);
-        assertEquals(1, last.pageNumber);
+        assertEquals(1, last.isEnd);
         ListHolder cheap = DataFetcher.fetchFromTenDealPage(1, "d", 0, "0", "10");
         assertEquals(asList("1025", "1011", "1021", "1016", "1004", "1006", "1001", "1037"), ids(cheap.items));
-        assertEquals(1, cheap.pageNumber);
+        assertEquals(1, cheap.isEnd);
         assertTrue(DataFetcher.fetchTejiaDealPage(1, "s", 3, "0", "10000").items.isEmpty());
     }
 
@@ -144,7 +144,7 @@ public class DataFetcherServerTest {
     @Test
     public void lotterySwitchOpensForANewEnoughApp() {
         ItemFlags on = DataFetcher.fetchLotterySwitch("1");
-        assertTrue(on.hasFooter && on.hasDivider && !on.hasHeader);
-        assertFalse(DataFetcher.fetchLotterySwitch("0").hasFooter);
+        assertTrue(on.lotteryOn && on.openTime && !on.fetchFailed);
+        assertFalse(DataFetcher.fetchLotterySwitch("0").lotteryOn);
     }
 }
