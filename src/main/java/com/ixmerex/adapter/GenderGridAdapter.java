@@ -43,8 +43,8 @@ public final class GenderGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A new view is inflated on every call and convertView is ignored, so highlight state never carries
-        // over between cells.
+        // A new view is inflated on every call and convertView is ignored, so highlight state
+        // never carries over between cells.
         View view = LayoutInflater.from(context).inflate(R.layout.gender_item, parent, false);
         ImageView icon = (ImageView)view.findViewById(R.id.gender_item_img);
         TextView label = (TextView)view.findViewById(R.id.gender_item_txt);

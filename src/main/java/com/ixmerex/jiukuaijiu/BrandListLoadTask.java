@@ -34,7 +34,8 @@ public final class BrandListLoadTask extends AsyncTask
 
 	protected final Object doInBackground(Object[] params)
 	{
-		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read here.
+		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read
+		// here.
 		return DataFetcher.fetchBrandShowList(this.cacheMode);
 	}
 

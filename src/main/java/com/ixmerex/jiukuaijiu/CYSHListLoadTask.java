@@ -32,7 +32,8 @@ public final class CYSHListLoadTask extends AsyncTask
 
 	protected final Object doInBackground(Object[] params)
 	{
-		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read here.
+		// Only the refresh constructor passes cacheMode 1. The execute arguments are never read
+		// here.
 		this.cyshActivity.items = DataFetcher.fetchColorlifeList(this.cacheMode);
 		return null;
 	}
